@@ -40,7 +40,7 @@ public class TorchDeviceFragment extends AbsDeviceFragment {
 		// The slider with view id intencity carries the vibration label and channel 3.
 		joinWithProgress(3, R.id.intencity, new ProgressStyle<Integer>(PERCENT_CONVERTER, R.string.label_vibration));
 
-		ArrayConverter<String> arrayConverter = new ArrayConverter<String>(view.getResources().getStringArray(R.array.persistence), 16);
+		ArrayConverter<Integer> arrayConverter = new ArrayConverter<Integer>(view.getResources().getStringArray(R.array.persistence), 16);
 		joinWithProgress(8, R.id.persistence, new ProgressStyle<Integer>(arrayConverter, R.string.label_persistence));
 		// Only the emitter slider passes the extra true argument.
 		joinWithProgress(7, R.id.emitter, new ProgressStyle<Integer>(PERCENT_CONVERTER, R.string.label_emitter), true);

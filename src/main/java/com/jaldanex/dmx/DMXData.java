@@ -1,0 +1,6 @@
+package com.jaldanex.dmx;
+
+public interface DMXData {
+
+    void send(Port port);
+}

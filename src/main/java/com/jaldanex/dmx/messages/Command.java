@@ -1,0 +1,4 @@
+package com.jaldanex.dmx.messages;
+
+public abstract class Command extends Message {
+}
