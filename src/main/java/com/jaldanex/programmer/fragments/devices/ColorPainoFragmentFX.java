@@ -281,7 +281,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 			@Override
 			public void selectvideothree() {
-				intent.setData(Uri.parse("https://youtu.be/633MII1lbk0 "));
+				intent.setData(Uri.parse("https://youtu.be/633MII1lbk0"));
 				startActivity(intent);
 			}
 
