@@ -3,11 +3,8 @@ package com.jaldanex.programmer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -47,23 +44,9 @@ public class ColorPianoTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Parameter", 0).edit().clear().commit();
     }
 
-    private static void touch(View v, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        v.dispatchTouchEvent(down);
-        v.dispatchTouchEvent(up);
-        Host.idle(1);
-    }
-
     private void open() throws Exception {
         activity = Host.launch().get();
-        ListView list = (ListView) activity.findViewById(R.id.list);
-        View row = list.getChildAt(Device.COLORPAINO_FX.ordinal());
-        touch(row, 10, 10);
-        activity.getSupportFragmentManager().findFragmentByTag("WizardFragment").getView()
-                .findViewById(R.id.action).performClick();
-        Host.idle(1);
+        Host.openDevice(activity, Device.COLORPAINO_FX);
         piano = (ColorPainoFragmentFX) activity.getSupportFragmentManager().findFragmentByTag("ColorPainoFragmentFX");
     }
 
@@ -73,7 +56,7 @@ public class ColorPianoTest {
         float y = (row + 1) * (d.height / d.proCount)
                 - d.width * DrawFXView.icronsize * (d.palette ? DrawFXView.topheight : 0.5f);
         Controller.cpSingla = false;
-        touch(root, d.width * (col + 1) / 5, y);
+        Host.tap(root, d.width * (col + 1) / 5, y);
         assertTrue(Controller.cpSingla);
         State state = Host.service.getmController().getState();
         assertEquals("67", ReflectionHelpers.getField(state.getData(), "mZeroByte").toString());

@@ -1,9 +1,7 @@
 package com.jaldanex.programmer;
 
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -171,16 +169,7 @@ public class DeviceCommandsTest {
 
     private void open(Device device) throws Exception {
         mActivity = Host.launch().get();
-        ListView list = (ListView) mActivity.findViewById(R.id.list);
-        list.setSelection(device.ordinal());
-        Host.idle(1);
-        View row = list.getChildAt(device.ordinal() - list.getFirstVisiblePosition());
-        long t = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        Host.idle(1);
-        view(R.id.action).performClick();
-        Host.idle(1);
+        Host.openDevice(mActivity, device);
     }
 
     @SuppressWarnings("unchecked")

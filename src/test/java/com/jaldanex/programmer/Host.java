@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,5 +67,23 @@ public class Host {
                     + ((TextView) row.findViewById(R.id.info)).getText());
         }
         return rows;
+    }
+
+    /** A finger's tap at (x, y) on the view: down, then up. */
+    public static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+    }
+
+    /** Taps the device's row of the welcome list, then the wizard's Next. */
+    public static void openDevice(MainActivity activity, Device device) {
+        ListView list = (ListView) activity.findViewById(R.id.list);
+        list.setSelection(device.ordinal());
+        idle(1);
+        tap(list.getChildAt(device.ordinal() - list.getFirstVisiblePosition()), 10, 10);
+        activity.findViewById(R.id.action).performClick();
+        idle(1);
     }
 }
