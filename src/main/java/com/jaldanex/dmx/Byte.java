@@ -6,22 +6,20 @@ package com.jaldanex.dmx;
  */
 public class Byte implements DMXData {
     private final int mValue;
-    private final Bit[] mBits;
+    private final GroupData<Bit> mBits;
 
     public Byte(DataBuilder builder, int value) {
         mValue = value;
-        mBits = new Bit[builder.getByteSize()];
-        mBits[0] = builder.createBit(0);
-        for (int i = 1; i < mBits.length; i++) {
-            mBits[i] = builder.createBit(i <= 8 ? (value >> (i - 1)) & 1 : 1);
+        int[] bits = new int[builder.getByteSize()];
+        for (int i = 1; i < bits.length; i++) {
+            bits[i] = i <= 8 ? (value >> (i - 1)) & 1 : 1;
         }
+        mBits = GroupData.create(builder.createBits(bits));
     }
 
     @Override
     public void send(Port port) {
-        for (Bit bit : mBits) {
-            bit.send(port);
-        }
+        mBits.send(port);
     }
 
     @Override

@@ -1,20 +1,18 @@
 package com.jaldanex.dmx;
 
-import java.util.Arrays;
-
 /**
  * The break (a byte's length of zero bits) and the mark after it, then one byte per value.
  */
 public class DMXPackage implements DMXData {
     private final GroupData<Bit> mHeader;
-    private final Byte[] mBytes;
+    private final GroupData<Byte> mBytes;
 
     public DMXPackage(DataBuilder builder, int... values) {
         int[] header = new int[builder.getByteSize() + 2];
         header[header.length - 2] = 1;
         header[header.length - 1] = 1;
         mHeader = GroupData.create(builder.createBits(header));
-        mBytes = builder.createBytes(values);
+        mBytes = GroupData.create(builder.createBytes(values));
     }
 
     protected void sendHeader(Port port) {
@@ -24,13 +22,11 @@ public class DMXPackage implements DMXData {
     @Override
     public void send(Port port) {
         sendHeader(port);
-        for (Byte data : mBytes) {
-            data.send(port);
-        }
+        mBytes.send(port);
     }
 
     @Override
     public String toString() {
-        return Arrays.toString(mBytes);
+        return mBytes.toString();
     }
 }
