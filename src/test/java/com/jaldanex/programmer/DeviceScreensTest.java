@@ -1,10 +1,8 @@
 package com.jaldanex.programmer;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -51,22 +49,12 @@ public class DeviceScreensTest {
         Controller.cpSingla = false;
     }
 
-    private static void touch(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     /** Taps the list row; the wizard of that device comes up. */
     private WizardFragment tapRow(int row) {
         ListView list = (ListView) activity.findViewById(R.id.list);
         list.setSelection(row);
         Host.idle(0);
-        touch(list.getChildAt(row - list.getFirstVisiblePosition()), 10, 10);
-        Host.idle(0);
+        Host.tap(list.getChildAt(row - list.getFirstVisiblePosition()), 10, 10);
         assertTrue(fm.findFragmentById(R.id.container) instanceof DeviceAndWizardFragment);
         return (WizardFragment) fm.findFragmentById(R.id.device_container);
     }
@@ -103,7 +91,7 @@ public class DeviceScreensTest {
     private static void slide(View screen, int sliderId, int value) {
         SeekBar bar = (SeekBar) screen.findViewById(sliderId).findViewById(R.id.progress);
         int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        touch(bar, bar.getPaddingLeft() + value * width / 255f, bar.getHeight() / 2f);
+        Host.tap(bar, bar.getPaddingLeft() + value * width / 255f, bar.getHeight() / 2f);
         assertEquals(value, bar.getProgress());
     }
 
@@ -111,7 +99,7 @@ public class DeviceScreensTest {
     private static void pick(View screen, float dx, float dy) {
         View picker = screen.findViewById(R.id.color);
         float disc = Math.min(picker.getWidth(), picker.getHeight()) / 2f * 0.8f;
-        touch(picker, picker.getWidth() / 2f + dx * disc, picker.getHeight() / 2f + dy * disc);
+        Host.tap(picker, picker.getWidth() / 2f + dx * disc, picker.getHeight() / 2f + dy * disc);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class PresentationTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("presentation", true).commit();
         MainActivity a = Host.launch().get();
-        SavesTest.touch(SavesTest.row(a, 0), 0, 10);
+        Host.tap(SavesTest.row(a, 0), 10, 10);
         enter(a, "lock", "12");
         enter(a, "lock2", "13");
         assertEquals(a.getString(R.string.lock_error_diferent_password), ShadowToast.getTextOfLatestToast());
