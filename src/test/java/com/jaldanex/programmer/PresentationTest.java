@@ -39,7 +39,7 @@ public class PresentationTest {
     }
 
     @Test
-    public void wizardLocksWithATwiceTypedPasswordThatBackAndRestartKeep() throws Exception {
+    public void wizardLocksWithATwiceTypedPasswordThatBackAndRestartKeepAndSaveWorksLocked() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("presentation", true).commit();
         MainActivity a = Host.launch().get();
@@ -54,6 +54,11 @@ public class PresentationTest {
 
         a = Host.launch().get();
         assertTrue(screen(a) instanceof DMXDeviceFragment);
+        SavesTest.click(a, R.id.action);
+        SavesTest.saveAs(a, "show");
+        assertTrue(SaveManager.has(a, "show"));
+        assertTrue(screen(a) instanceof DMXDeviceFragment);
+        assertEquals("show", SavesTest.text(a, R.id.title));
         SavesTest.back(a);
         enter(a, "password", "99");
         assertTrue(PresentationController.isLocked(a));

@@ -102,7 +102,7 @@ public class SavesTest {
         Host.idle(1);
     }
 
-    private static void saveAs(MainActivity a, String name) {
+    static void saveAs(MainActivity a, String name) {
         SaveFragment save = (SaveFragment) a.getSupportFragmentManager().findFragmentByTag("SaveFragment");
         ((TextView) save.getView().findViewById(R.id.name)).setText(name);
         save.getView().findViewById(R.id.action).performClick();

@@ -28,6 +28,8 @@ import java.util.List;
 public class SaveFragment extends AbsDmxFragment {
 
     public static final String ARG_DEVICE = "device";
+    /** The container of the device screen that opened the form. */
+    public static final String ARG_CONTAINER = "container";
 
     @Override
     protected int getViewId() {
@@ -133,8 +135,9 @@ public class SaveFragment extends AbsDmxFragment {
     @Override
     protected void onPreShow(FragmentTransaction ft) {
         ft.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
-        // Tagged with the simple class name so the fragment can be found again by tag.
-        ft.replace(R.id.device_container, this, getClass().getSimpleName());
+        // Replaces the device screen in its own container (R.id.device_container when none is
+        // given). Tagged with the simple class name so the fragment can be found again by tag.
+        ft.replace(getArguments().getInt(ARG_CONTAINER, R.id.device_container), this, getClass().getSimpleName());
     }
 
 

@@ -218,6 +218,7 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
                 Bundle args = new Bundle();
                 // The device resolved at view creation is handed on, not re-read on click.
                 args.putSerializable(ARG_DEVICE, device);
+                args.putInt(SaveFragment.ARG_CONTAINER, getId());
                 saveFragment.setArguments(args);
                 saveFragment.show(getFragmentManager());
             }
