@@ -3,6 +3,11 @@ package com.jaldanex.programmer;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -21,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +62,7 @@ public class ColorPianoTest {
     private String frameAfterTouch(ViewGroup root, int col, int row) {
         DrawFXView d = (DrawFXView) root.getChildAt(0);
         float y = (row + 1) * (d.height / d.proCount)
-                - d.width * DrawFXView.icronsize * (d.palette ? DrawFXView.topheight : 0.5f);
+                - d.width * DrawFXView.icronsize * DrawFXView.topheight + (d.palette ? 0 : d.width * 0.1f);
         Controller.cpSingla = false;
         Host.tap(root, d.width * (col + 1) / 5, y);
         assertTrue(Controller.cpSingla);
@@ -74,6 +82,10 @@ public class ColorPianoTest {
         assertEquals("[80, 4, 3, 0, 7, 192, 199, 0, 0, 0]", frameAfterTouch(root, 2, 0));
         assertEquals("[80, 9, 170, 67, 76, 69, 65, 82, 240, 10]", frameAfterTouch(root, 3, 0));
         assertEquals("[80, 7, 85, 2, 0, 192, 0, 30, 240, 10]", frameAfterTouch(root, 1, 3));
+        activity.onBackPressed();
+        Host.idle(1);
+        Host.openDevice(activity, Device.DMX); // the next screen takes its place: its 20 ms ticks end
+        assertFalse((Boolean) ReflectionHelpers.getField(piano, "timeState"));
     }
 
     @Test
@@ -93,6 +105,16 @@ public class ColorPianoTest {
         assertFalse(prefs.getBoolean("Palette", true));
         assertFalse(settings.isShowing());
         assertTrue(frameAfterTouch(root, 3, 3).startsWith("[80, 6, 0, 12, ")); // RWUV pad 15 is colour 12
+        frameAfterTouch(root, 1, 4);           // pad 17 fades to the lavender it is drawn in
+        assertEquals(Color.rgb(200, 200, 255), Color.rgb(d.rValue, d.gValue, d.bValue));
+        final List<Boolean> whole = new ArrayList<>();
+        d.onDraw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+                whole.add(src.equals(new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight())));
+            }
+        });
+        assertEquals("[true, true, true, true]", whole.toString()); // each preset picture drawn whole
         setting.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.set_palette).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_RGB).performClick();

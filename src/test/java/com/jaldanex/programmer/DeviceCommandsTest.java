@@ -70,7 +70,13 @@ public class DeviceCommandsTest {
 
         address.performClick();
         Host.idle(1);
-        keys("042");
+        keys("123x");                  // cancelled while the check waits: nothing is applied
+        assertNull(overlay());
+        assertEquals("300", address.getText().toString());
+
+        address.performClick();
+        Host.idle(1);
+        keys("042<9");                 // delete and a fourth digit wait for the check
         assertEquals("042", address.getText().toString());
         view(R.id.save).performClick();
         List<int[]> posted = posted();
@@ -196,10 +202,11 @@ public class DeviceCommandsTest {
         return Host.service.getmController().getState().getChannels();
     }
 
+    /** Taps the keypad's keys: digits, '<' for delete, 'x' for cancel. */
     private void keys(String digits) {
         int[] keys = {R.id.set_0, R.id.set_1, R.id.set_2, R.id.set_3, R.id.set_4, R.id.set_5, R.id.set_6, R.id.set_7, R.id.set_8, R.id.set_9};
         for (char c : digits.toCharArray()) {
-            overlay().getView().findViewById(keys[c - '0']).performClick();
+            overlay().getView().findViewById(c == '<' ? R.id.delete : c == 'x' ? R.id.cancel : keys[c - '0']).performClick();
         }
         Host.idle(2);
     }

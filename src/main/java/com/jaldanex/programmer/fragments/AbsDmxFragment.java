@@ -52,13 +52,15 @@ public abstract class AbsDmxFragment extends BaseFragment {
     }
 
     /**
-     * Each click posts the command through whichever controller is bound at click time.
+     * Each click posts the command through whichever controller is bound at click time. A click
+     * before the first connection posts nothing.
      */
     public void joinCommand(View view, final Command pCommand) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mController.postMessage(pCommand);
+                if (mController != null)
+                    mController.postMessage(pCommand);
             }
         });
     }
@@ -71,7 +73,8 @@ public abstract class AbsDmxFragment extends BaseFragment {
     }
 
     protected void postMessage(Command command) {
-        mController.postMessage(command);
+        if (mController != null)
+            mController.postMessage(command);
     }
 
     public IController getController() {

@@ -31,6 +31,7 @@ public class DeviceAndWizardFragment extends BaseFragment {
         if (content != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             content.onRemove(transaction);
+            transaction.commit();
         }
     }
 

@@ -79,7 +79,8 @@ public class BundleSave implements Save {
 
 	@Override
 	public Save getSave(String key, Save def) {
-		return new BundleSave(mBundle.getBundle(key));
+		Bundle bundle = mBundle.getBundle(key);
+		return bundle != null ? new BundleSave(bundle) : def;
 	}
 
 	@Override

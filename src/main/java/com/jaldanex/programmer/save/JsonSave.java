@@ -100,9 +100,9 @@ public class JsonSave implements Save {
 	@Override
 	public JsonSave putSave(String key, Save source) {
 		try {
-			// The source's backing object is stored, not a copy. A JsonSave child therefore stays
-			// linked to this parent.
-			mJsonObject.put(key, source.getRawObject());
+			// A JsonSave source's backing object is stored, not a copy, so it stays linked to this
+			// parent. Any other kind of Save is copied into a JsonSave first.
+			mJsonObject.put(key, SaveUtils.convert(source, JsonSave.class).getRawObject());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

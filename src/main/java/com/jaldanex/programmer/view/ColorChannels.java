@@ -29,11 +29,11 @@ public class ColorChannels implements ChannelBinder<Integer, ColorPicker> {
         colorPicker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Fires for every touch event, including moves. The touch listener runs before the
-                // picker handles the event. Returning false lets the picker still handle the
-                // touch.
+                // Fires for every touch event, including moves. The picker handles the event first,
+                // so the colour read is the one the touch picked.
+                boolean handled = colorPicker.onTouchEvent(event);
                 setColor(colorPicker.getColor());
-                return false;
+                return handled;
             }
         });
 

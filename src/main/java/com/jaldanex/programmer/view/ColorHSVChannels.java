@@ -31,8 +31,9 @@ public class ColorHSVChannels implements ChannelBinder<float[], ColorPicker> {
         colorPicker.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                boolean handled = colorPicker.onTouchEvent(event);
                 setColor(ColorPickerUtils.getHSV( colorPicker));
-                return false;
+                return handled;
             }
         });
 

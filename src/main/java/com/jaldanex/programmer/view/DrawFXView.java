@@ -250,7 +250,7 @@ public class DrawFXView extends View {
                 btn = 40;
             }
             for (row = 1; row < proCount; row++) {
-                if (Math.abs(inputY - row * (height / proCount) + width * icronsize * 0.5f) < (width * icronsize)) {
+                if (Math.abs(inputY - row * (height / proCount) + width * icronsize * topheight - width * 0.1f) < (width * icronsize)) {
                     val = row - 1;
                     break;
                 }
@@ -289,8 +289,8 @@ public class DrawFXView extends View {
                         bValue = 174;
                         break;
                     case 17:
-                        rValue = 255;
-                        gValue = 255;
+                        rValue = 200;
+                        gValue = 200;
                         bValue = 255;
                         break;
                     case 18:
@@ -516,7 +516,7 @@ public class DrawFXView extends View {
         p.setColor(Color.rgb(0, 0, 0));
         canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight, avg, p);
         if (menuValue == 2) {
-            canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight, avg, pStroke);
+            canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight, avg, pStroke);
         }
         p.setColor(Color.rgb(0, 255, 0));
         Path triangle = new Path();
@@ -757,7 +757,7 @@ public class DrawFXView extends View {
         p.setColor(Color.rgb(0, 0, 0));
         canvas.drawCircle(width * col / landCount * (1 - frec), height * row / proCount - avg * topheight + width * 0.1f, avg, p);
         if (menuValue == 2) {
-            canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
+            canvas.drawCircle(width * col / landCount * (1 - frec), height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
         }
         p.setColor(Color.rgb(0, 255, 0));
         Path triangle = new Path();
@@ -886,7 +886,7 @@ public class DrawFXView extends View {
         float bottom = height * row / proCount - avg * topheight + avg + width * 0.1f;
         canvas.drawRoundRect(new RectF(left, top, right, bottom), 20, 20, p);
         float radius = avg;
-        Rect r = new Rect(0, 0, (int) right, (int) bottom);
+        Rect r = new Rect(0, 0, identifier.getWidth(), identifier.getHeight());
         Rect r1 = new Rect((int) left, (int) top, (int) right, (int) bottom);
         RectF rect = new RectF(left, top, right, bottom);
         pStroke.setColor(Color.rgb(0, 0, 0));

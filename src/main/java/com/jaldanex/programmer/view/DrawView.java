@@ -120,7 +120,7 @@ public class DrawView extends View {
 
 
        for(int j=1; j<8; j++) {
-            if( Math.abs(y - (j * height / 8.f)) < (width*0.075f)) {
+            if( Math.abs(y - (j * height / 8.f - topheight * width * icronsize + width * .1f)) < (width*0.075f)) {
                 yPos= j-1;
 
                 break;
@@ -155,7 +155,7 @@ public class DrawView extends View {
                 rValue = 255; gValue = 94; bValue = 174;
                 break;
             case 17:
-                rValue = 255; gValue = 255; bValue = 255;
+                rValue = 200; gValue = 200; bValue = 255;
                 break;
             case 18:
                 rValue = 255; gValue = 0; bValue = 255;
@@ -286,7 +286,7 @@ public class DrawView extends View {
     }
 
     /**
-     * The selection ring for menu 2 is drawn at the unslid x, while the circle and triangle slide.
+     * The selection ring for menu 2 slides with the circle and triangle.
      */
     public void drawPlay(Canvas canvas, int i, int j, float r, float recordvedio){
         p.setColor(Color.BLACK);
@@ -295,7 +295,7 @@ public class DrawView extends View {
         float y = height * j / proCount - topheight * r + width * .1f;
         canvas.drawCircle(x*(1-recordvedio), y, r, p);
         if(menuValue==2) {
-            canvas.drawCircle(x, y, r, pStroke);
+            canvas.drawCircle(x*(1-recordvedio), y, r, pStroke);
         }
 
         p.setColor(Color.GREEN);
@@ -433,7 +433,7 @@ public class DrawView extends View {
         RectF rect = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rect,20,20, p);
 
-        Rect rsrc = new Rect(0, 0, (int)right, (int)bottom);
+        Rect rsrc = new Rect(0, 0, cb.getWidth(), cb.getHeight());
         Rect rdst = new Rect((int)left, (int)top, (int)right, (int)bottom);
 
         RectF rectstroke = new RectF(left, top, right, bottom);

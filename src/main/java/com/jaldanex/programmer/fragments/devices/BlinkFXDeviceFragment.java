@@ -66,8 +66,8 @@ public class BlinkFXDeviceFragment extends AbsDeviceFragment {
             @Override
             public void onChangeData(Integer data, Object holder) {
                 String text = "Device : " + converter1.getLabelValue(data);
-                // Uppercasing follows the device locale, so letters can differ by language.
-                deviceId.setText(text.toUpperCase(Locale.getDefault()));
+                // The label is fixed English text, so it is uppercased by English rules.
+                deviceId.setText(text.toUpperCase(Locale.ENGLISH));
             }
         });
 

@@ -158,7 +158,16 @@ public class ColorPainoFragment extends AbsDeviceFragment{
     private void showMessage(String msg){
         Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
     }
+    @Override
+    public void onDestroyView() {
+        stopTime();
+        super.onDestroyView();
+    }
+
     public void startTime() {
+        // The previous tick's timer has fired; cancelling it ends its thread.
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         task = new TimerTask() {
 

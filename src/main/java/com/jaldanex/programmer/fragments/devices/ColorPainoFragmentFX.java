@@ -379,7 +379,16 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 		}
 	};
 	//开启Timer
+	@Override
+	public void onDestroyView() {
+		stopTime();
+		super.onDestroyView();
+	}
+
 	public void startTime() {
+		// The previous tick's timer has fired; cancelling it ends its thread.
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
 		task = new TimerTask() {
 			@Override

@@ -53,9 +53,9 @@ public class TorchDeviceFragment extends AbsDeviceFragment {
 			modifier.setListener(new DataListener<Integer>() {
 				@Override
 				public void onChangeData(Integer value, Object source) {
-					// toUpperCase uses the default locale, so the casing of the label can differ
-					// between device locales.
-					deviceId.setText(("Device : " + converter.getLabelValue(value)).toUpperCase(Locale.getDefault()));
+					// The label is fixed English text, so it is uppercased by English rules in every
+					// device locale.
+					deviceId.setText(("Device : " + converter.getLabelValue(value)).toUpperCase(Locale.ENGLISH));
 				}
 			});
 			deviceId.setOnClickListener(new View.OnClickListener() {

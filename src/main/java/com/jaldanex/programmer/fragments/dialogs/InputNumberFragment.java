@@ -77,6 +77,8 @@ public abstract class InputNumberFragment extends AbsDmxFragment {
 			
 			@Override
 			public void onClick(View v) {
+				// A check still waiting for the third digit is dropped with the keypad.
+				mHandler.removeCallbacksAndMessages(null);
 				getFragmentManager().popBackStack();
 			}
 		});
@@ -85,8 +87,9 @@ public abstract class InputNumberFragment extends AbsDmxFragment {
 			
 			@Override
 			public void onClick(View v) {
-				// Clears the last filled slot. Does nothing when no digit has been entered.
-				if (mCurrent > 0) {
+				// Clears the last filled slot. Does nothing when no digit has been entered, or while
+				// all slots wait for the check or the error animation.
+				if (mCurrent > 0 && mCurrent < COUNT) {
 					mCurrent--;
 					mNumbers[mCurrent].setText("");
 				}
@@ -97,6 +100,13 @@ public abstract class InputNumberFragment extends AbsDmxFragment {
 	}
 	
 	
+	@Override
+	public void onDestroyView() {
+		// Back can close the keypad while the check waits; the check must not run after that.
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
 	protected abstract void onCreateErrorText(TextView error);
 	
 	protected abstract void onCreateTitle(TextView title);

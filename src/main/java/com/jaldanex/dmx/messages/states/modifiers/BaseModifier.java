@@ -31,8 +31,9 @@ public abstract class BaseModifier<T> {
 
     public void setListener(DataListener<T> mListener) {
         this.mListener = mListener;
-        // A listener set after data exists receives it at once, with this modifier as origin.
-        if(mData != null)
+        // A listener set after data exists receives it at once, with this modifier as origin. A
+        // null listener only detaches.
+        if(mData != null && mListener != null)
             mListener.onChangeData(mData, this);
     }
 
