@@ -59,8 +59,7 @@ public abstract class AbsDmxFragment extends BaseFragment {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mController != null)
-                    mController.postMessage(pCommand);
+                postMessage(pCommand);
             }
         });
     }
