@@ -19,9 +19,9 @@ public class GroupData<T extends DMXData> implements  DMXData {
     }
 
     @Override
-    public void send(Port Port) {
-        for( DMXData datas : mDatas ) {
-            datas.send( Port );
+    public void send(Port port) {
+        for( DMXData data : mDatas ) {
+            data.send( port );
         }
     }
 

@@ -42,18 +42,18 @@ public class Port {
         Log.d("DMX", "Playback Rate="+ mAudioTrack.getPlaybackRate() );
         Log.d("DMX", "Buffer="+ MIN_BUFFER_SIZE );
 
-        setValue( mAudioTrack.getMaxVolume() );
+        setVolume( mAudioTrack.getMaxVolume() );
         mAudioTrack.flush();
         mAudioTrack.play();
     }
 
     @SuppressLint("NewApi")
-    private void setValue(float maxVolume) {
+    private void setVolume(float volume) {
         // Below API 21 both channels get the track's maximum volume regardless of the argument.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             mAudioTrack.setStereoVolume(AudioTrack.getMaxVolume(), AudioTrack.getMaxVolume());
         } else {
-            mAudioTrack.setVolume(maxVolume);
+            mAudioTrack.setVolume(volume);
         }
     }
 

@@ -38,7 +38,7 @@ public class DmxPortService extends Service {
         registerReceiver(mReceiver, filter);
     }
 
-    public Controller getmController() {
+    public Controller getController() {
         return mController;
     }
 
@@ -47,13 +47,13 @@ public class DmxPortService extends Service {
      * controller begins at full level with stored settings.
      */
     private void start() {
-        upValue();
+        maximizeVolume();
         mController.load(PreferenceManager.getDefaultSharedPreferences(getApplicationContext()));
         mController.start();
     }
 
     // Sets the music stream to its maximum volume.
-    private void upValue() {
+    private void maximizeVolume() {
         AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
     }

@@ -73,8 +73,8 @@ public class PresentationController {
     }
 
     public static Bundle getArguments(Context context) {
-        String dev = PreferenceManager.getDefaultSharedPreferences(context).getString(PRESENTATION_ARGUMENTES, null);
-        return dev != null ? SaveUtils.convert(JsonSave.createFromData(dev), BundleSave.class).getRawObject() : null;
+        String args = PreferenceManager.getDefaultSharedPreferences(context).getString(PRESENTATION_ARGUMENTES, null);
+        return args != null ? SaveUtils.convert(JsonSave.createFromData(args), BundleSave.class).getRawObject() : null;
     }
 
 

@@ -66,7 +66,7 @@ public class ColorPianoTest {
         Controller.cpSingla = false;
         Host.tap(root, d.width * (col + 1) / 5, y);
         assertTrue(Controller.cpSingla);
-        State state = Host.service.getmController().getState();
+        State state = Host.service.getController().getState();
         assertEquals("67", ReflectionHelpers.getField(state.getData(), "mZeroByte").toString());
         return state.getData().toString();
     }
@@ -75,7 +75,7 @@ public class ColorPianoTest {
     public void padPlayAndRecordTouchesWriteFramesSentWithStartCode43() throws Exception {
         open();
         assertTrue(Controller.deviceCP);
-        assertEquals(piano.getState(), Host.service.getmController().getState());
+        assertEquals(piano.getState(), Host.service.getController().getState());
         ViewGroup root = (ViewGroup) piano.getView().findViewById(R.id.root);
         // pad 12 (red), then play (button 2), record (3) and pad 13 while recording
         assertEquals("[80, 6, 0, 1, 0, 192, 199, 0, 0, 0]", frameAfterTouch(root, 0, 3));
@@ -139,7 +139,7 @@ public class ColorPianoTest {
         assertTrue(Controller.cpSingla);
         assertFalse(options.isShowing());
         // power 40% -> 255 - 102, persist step 3 -> 48, checksum of bytes 1..4 (channels past 5 keep their values)
-        assertTrue(Host.service.getmController().getState().getData().toString().startsWith("[80, 5, 5, 153, 48, 211, "));
+        assertTrue(Host.service.getController().getState().getData().toString().startsWith("[80, 5, 5, 153, 48, 211, "));
 
         settings.findViewById(R.id.set_load_preset).performClick();
         Dialog tutorials = ShadowDialog.getLatestDialog();

@@ -199,7 +199,7 @@ public class DeviceCommandsTest {
     }
 
     private int[] channels() {
-        return Host.service.getmController().getState().getChannels();
+        return Host.service.getController().getState().getChannels();
     }
 
     /** Taps the keypad's keys: digits, '<' for delete, 'x' for cancel. */
@@ -234,7 +234,7 @@ public class DeviceCommandsTest {
         Field queue = Controller.class.getDeclaredField("mMessages");
         queue.setAccessible(true);
         List<int[]> result = new ArrayList<>();
-        for (Object message : (Queue<?>) queue.get(Host.service.getmController())) {
+        for (Object message : (Queue<?>) queue.get(Host.service.getController())) {
             final StringBuilder samples = new StringBuilder();
             new Port(Options.getInstance()) {
                 @Override

@@ -68,7 +68,7 @@ public class DeviceScreensTest {
         wizard.getView().findViewById(R.id.action).performClick();
         Host.idle(0);
         AbsDeviceFragment screen = (AbsDeviceFragment) fm.findFragmentById(R.id.device_container);
-        assertSame(screen.getState(), Host.service.getmController().getState());
+        assertSame(screen.getState(), Host.service.getController().getState());
         return screen.getView();
     }
 
@@ -79,8 +79,8 @@ public class DeviceScreensTest {
 
     /** The channels the controller holds, then the frame data it sends. */
     private static String sent() {
-        return Arrays.toString(Host.service.getmController().getState().getChannels()) + " "
-                + Host.service.getmController().getState().getData();
+        return Arrays.toString(Host.service.getController().getState().getChannels()) + " "
+                + Host.service.getController().getState().getData();
     }
 
     private static String text(View root, int id) {

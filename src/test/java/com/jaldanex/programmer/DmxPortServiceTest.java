@@ -36,7 +36,7 @@ public class DmxPortServiceTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("inverted", true).putInt("power", 0).commit();
         AudioManager audio = app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
-        Controller controller = Host.bindService().getmController();
+        Controller controller = Host.bindService().getController();
 
         plug(null);
         assertFalse(controller.isStarted());

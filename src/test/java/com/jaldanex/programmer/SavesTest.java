@@ -88,7 +88,7 @@ public class SavesTest {
     }
 
     static String channels() {
-        return Arrays.toString(Host.service.getmController().getState().getChannels());
+        return Arrays.toString(Host.service.getController().getState().getChannels());
     }
 
     static AlertDialog dialog(MainActivity a, String tag) {

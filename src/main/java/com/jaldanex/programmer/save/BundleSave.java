@@ -140,9 +140,9 @@ public class BundleSave implements Save {
 	 */
 	@Override
 	public BundleSave createSave(String key) {
-		BundleSave create = createSave();
-		putSave(key, create);
-		return create;
+		BundleSave child = createSave();
+		putSave(key, child);
+		return child;
 	}
 
 	@Override

@@ -205,9 +205,9 @@ public class JsonSave implements Save {
 
 	@Override
 	public JsonSave createSave(String key) {
-		JsonSave create = createSave();
-		putSave(key, create);
-		return create;
+		JsonSave child = createSave();
+		putSave(key, child);
+		return child;
 	}
 
 	@Override

@@ -4,8 +4,8 @@ public class ChannelsPreset extends BasePreset {
     private int mFrom = 0;
     private int[] mValues = null;
 
-    public ChannelsPreset(int nameId, int idiId, int flags, int from, int... values) {
-        super(nameId, idiId, flags);
+    public ChannelsPreset(int nameId, int iconId, int flags, int from, int... values) {
+        super(nameId, iconId, flags);
         mFrom = from;
         mValues = values;
     }

@@ -9,8 +9,8 @@ import java.util.Arrays;
 public class FullPreset extends BasePreset implements Preset {
     private int[] mValues = null;
 
-    public FullPreset(int nameId, int idiId, int flags, int... values) {
-        super(nameId, idiId, flags);
+    public FullPreset(int nameId, int iconId, int flags, int... values) {
+        super(nameId, iconId, flags);
         mValues = values;
     }
 
@@ -53,9 +53,9 @@ public class FullPreset extends BasePreset implements Preset {
         private SparseIntArray mValues = new SparseIntArray();
         private int mMax = -1;
 
-        public Builder(int nameId, int icoId, int flags) {
+        public Builder(int nameId, int iconId, int flags) {
             mNameId = nameId;
-            mIconId = icoId;
+            mIconId = iconId;
             mFlags = flags;
         }
 

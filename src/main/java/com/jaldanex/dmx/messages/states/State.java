@@ -131,8 +131,8 @@ public class State extends Message implements SavedObject {
         return mFilters.add(filter);
     }
 
-    public synchronized Filter removeFilter(int filter) {
-        return mFilters.remove(filter);
+    public synchronized Filter removeFilter(int index) {
+        return mFilters.remove(index);
     }
 
     @Override

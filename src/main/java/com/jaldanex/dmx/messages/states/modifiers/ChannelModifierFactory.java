@@ -9,29 +9,29 @@ import com.jaldanex.dmx.messages.states.StateCallback;
  */
 public class ChannelModifierFactory {
     public static ColorChannelModifier createColorChannel(State state, int channelRed) {
-        ColorChannelModifier channel = new ColorChannelModifier(state, channelRed);
-        onCreateChannel(state, channel);
-        return channel;
+        ColorChannelModifier modifier = new ColorChannelModifier(state, channelRed);
+        onCreateChannel(state, modifier);
+        return modifier;
     }
 
     /**
      * intensiy is the intensity channel index; the colour takes channel to channel+2.
      */
     public static ColorChannelWithIndensityModifier createColorChannel(State state, int channel, int intensiy) {
-        ColorChannelWithIndensityModifier channelRed = new ColorChannelWithIndensityModifier(state, channel , intensiy);
-        onCreateChannel(state, channelRed);
-        return channelRed;
+        ColorChannelWithIndensityModifier modifier = new ColorChannelWithIndensityModifier(state, channel , intensiy);
+        onCreateChannel(state, modifier);
+        return modifier;
     }
 
     public static InvertedChannelModifier createInvertedChannel(State state, int channel) {
-        InvertedChannelModifier channelInv = new InvertedChannelModifier(state, channel);
-        onCreateChannel(state, channelInv);
-        return channelInv;
+        InvertedChannelModifier modifier = new InvertedChannelModifier(state, channel);
+        onCreateChannel(state, modifier);
+        return modifier;
     }
     public static AddressChannelModifier createAddress(State state, int channel) {
-        AddressChannelModifier channelInv = new AddressChannelModifier(state, channel);
-        onCreateChannel(state, channelInv);
-        return channelInv;
+        AddressChannelModifier modifier = new AddressChannelModifier(state, channel);
+        onCreateChannel(state, modifier);
+        return modifier;
     }
 
     private static void onCreateChannel(State state, StateCallback callback) {
@@ -42,8 +42,8 @@ public class ChannelModifierFactory {
      * Uses fixed channels 0 and 1, whatever the state's layout.
      */
     public static TemperatureChannelModifier createTemperature(State state) {
-        TemperatureChannelModifier channelInv = new TemperatureChannelModifier(state);
-        onCreateChannel(state, channelInv);
-        return channelInv;
+        TemperatureChannelModifier modifier = new TemperatureChannelModifier(state);
+        onCreateChannel(state, modifier);
+        return modifier;
     }
 }
