@@ -95,7 +95,7 @@ public class Options {
      * are not clamped.
      */
     public void setPercentPower(int percent) {
-        setPower( Math.min(( (MAX_POWER -  MIN_POWER)* percent / (float)STEP_POWER + MIN_POWER ), MAX_POWER ) );
+        setPower( Math.min(( (MAX_POWER -  MIN_POWER)* percent / STEP_POWER + MIN_POWER ), MAX_POWER ) );
     }
 
     public void load(SharedPreferences settings) {

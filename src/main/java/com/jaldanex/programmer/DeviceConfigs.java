@@ -55,21 +55,21 @@ public final class DeviceConfigs {
                 FullPreset.createBuilder(R.string.preset_no_preset, R.drawable.ic_preset_none, FLAG_MACROSS).set(CHANNEL_SPEED,0).set(CHANNEL_MODES, 0).build(),
                 new GroupPreset(R.string.preset_blink, R.drawable.ic_preset_blink, new Preset[]{
                         FullPreset.createBuilder(FLAG_MACROSS).set(CHANNEL_MODES, 0).build(),
-                        new ChannelsPreset(FLAG_NONE, FLAG_NONE, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
+                        new ChannelsPreset(0, 0, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
                             @Override
-                            public boolean isEnabled(int... is) {
+                            public boolean isEnabled(int... channels) {
                                 // Offered only while speed is below the blink threshold, that is,
                                 // while not already blinking. The array is indexed by channel, so
                                 // it needs at least CHANNEL_SPEED + 1 values.
-                                return is[CHANNEL_SPEED] < MIN_SPEED_BLINK;
+                                return channels[CHANNEL_SPEED] < MIN_SPEED_BLINK;
                             }
 
                             @Override
-                            public boolean isSelected(int... is) {
+                            public boolean isSelected(int... channels) {
                                 // Any speed from 25 up counts as selected, not only the exact
                                 // value this entry writes, so a speed raised by other means also
                                 // shows Blink.
-                                return is[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
+                                return channels[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
                             }
                         }
                 }), new ChannelsPreset(R.string.preset_blip, R.drawable.ic_preset_strobe, FLAG_MACROSS, CHANNEL_MODES, 10),
@@ -133,15 +133,15 @@ public final class DeviceConfigs {
                 FullPreset.createBuilder(R.string.preset_no_preset, R.drawable.ic_preset_none, FLAG_MACROSS).set(CHANNEL_SPEED,0).set(CHANNEL_MODES, 0).build(),
                 new GroupPreset(R.string.preset_blink, R.drawable.ic_preset_blink, new Preset[]{
                         FullPreset.createBuilder(FLAG_MACROSS).set(CHANNEL_MODES, 0).build(),
-                        new ChannelsPreset(FLAG_NONE, FLAG_NONE, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
+                        new ChannelsPreset(0, 0, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
                             @Override
-                            public boolean isEnabled(int... is) {
-                                return is[CHANNEL_SPEED] < MIN_SPEED_BLINK;
+                            public boolean isEnabled(int... channels) {
+                                return channels[CHANNEL_SPEED] < MIN_SPEED_BLINK;
                             }
 
                             @Override
-                            public boolean isSelected(int... is) {
-                                return is[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
+                            public boolean isSelected(int... channels) {
+                                return channels[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
                             }
                         }
                 }), new ChannelsPreset(R.string.preset_blip, R.drawable.ic_preset_strobe, FLAG_MACROSS, CHANNEL_MODES, 10),
@@ -219,15 +219,15 @@ public final class DeviceConfigs {
                 FullPreset.createBuilder(R.string.preset_no_preset, R.drawable.ic_preset_none, FLAG_MACROSS).set(CHANNEL_SPEED, 0).set(CHANNEL_MACROSS, 0).build(),
                 new GroupPreset(R.string.preset_blink, R.drawable.ic_preset_blink, new Preset[]{
                         FullPreset.createBuilder(FLAG_MACROSS).set(CHANNEL_MACROSS, 0).build(),
-                        new ChannelsPreset(FLAG_NONE, FLAG_NONE, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
+                        new ChannelsPreset(0, 0, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
                             @Override
-                            public boolean isEnabled(int... is) {
-                                return is[CHANNEL_SPEED] < MIN_SPEED_BLINK;
+                            public boolean isEnabled(int... channels) {
+                                return channels[CHANNEL_SPEED] < MIN_SPEED_BLINK;
                             }
 
                             @Override
-                            public boolean isSelected(int... is) {
-                                return is[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
+                            public boolean isSelected(int... channels) {
+                                return channels[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
                             }
                         }
                 }),
@@ -269,15 +269,15 @@ public final class DeviceConfigs {
                 FullPreset.createBuilder(R.string.preset_no_preset, R.drawable.ic_preset_none, FLAG_MACROSS).set(CHANNEL_SPEED, 0).set(CHANNEL_MACROSS, 0).build(),
                 new GroupPreset(R.string.preset_blink, R.drawable.ic_preset_blink, new Preset[]{
                         FullPreset.createBuilder(FLAG_MACROSS).set(CHANNEL_MACROSS, 0).build(),
-                        new ChannelsPreset(FLAG_NONE, FLAG_NONE, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
+                        new ChannelsPreset(0, 0, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
                             @Override
-                            public boolean isEnabled(int... is) {
-                                return is[CHANNEL_SPEED] < MIN_SPEED_BLINK;
+                            public boolean isEnabled(int... channels) {
+                                return channels[CHANNEL_SPEED] < MIN_SPEED_BLINK;
                             }
 
                             @Override
-                            public boolean isSelected(int... is) {
-                                return is[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
+                            public boolean isSelected(int... channels) {
+                                return channels[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
                             }
                         }
                 }),
@@ -309,21 +309,21 @@ public final class DeviceConfigs {
         public static final int CHANNEL_WHITE = 3;
 
         /**
-         * Each entry passes flag 0 and then red, green, blue and white. White tints use the fourth
+         * Each entry passes FLAG_NONE and then red, green, blue and white. White tints use the fourth
          * channel; for example, warm white is R 255, G 213, B 0, W 110.
          */
         public static Preset[] PRESETS = new Preset[]{
 
-                new FullPreset(R.string.preset_red, R.drawable.ic_red, 0, MAX, 0, 0, 0),
-                new FullPreset(R.string.preset_yellow, R.drawable.ic_yellow, 0, MAX, MAX, 0, 0),
-                new FullPreset(R.string.preset_green, R.drawable.ic_green, 0, 0, MAX, 0, 0),
-                new FullPreset(R.string.preset_aqua, R.drawable.ic_aqua, 0, 0, MAX, MAX, 0),
-                new FullPreset(R.string.preset_blue, R.drawable.ic_blue, 0, 0, 0, MAX, 0),
-                new FullPreset(R.string.preset_magenta, R.drawable.ic_mangeta, 0, MAX, 0, MAX, 0),
-                new FullPreset(R.string.preset_warm_white, R.drawable.ic_warm_white, 0, MAX, 213, 0, 110),
-                new FullPreset(R.string.preset_neutral_white, R.drawable.ic_neutral_white, 0, MAX, MAX, 0, MAX),
-                new FullPreset(R.string.preset_cool_white, R.drawable.ic_white, 0, 0, 0, 0, MAX),
-                new FullPreset(R.string.preset_black, R.drawable.ic_black, 0, 0, 0, 0, 0),
+                new FullPreset(R.string.preset_red, R.drawable.ic_red, FLAG_NONE, MAX, 0, 0, 0),
+                new FullPreset(R.string.preset_yellow, R.drawable.ic_yellow, FLAG_NONE, MAX, MAX, 0, 0),
+                new FullPreset(R.string.preset_green, R.drawable.ic_green, FLAG_NONE, 0, MAX, 0, 0),
+                new FullPreset(R.string.preset_aqua, R.drawable.ic_aqua, FLAG_NONE, 0, MAX, MAX, 0),
+                new FullPreset(R.string.preset_blue, R.drawable.ic_blue, FLAG_NONE, 0, 0, MAX, 0),
+                new FullPreset(R.string.preset_magenta, R.drawable.ic_mangeta, FLAG_NONE, MAX, 0, MAX, 0),
+                new FullPreset(R.string.preset_warm_white, R.drawable.ic_warm_white, FLAG_NONE, MAX, 213, 0, 110),
+                new FullPreset(R.string.preset_neutral_white, R.drawable.ic_neutral_white, FLAG_NONE, MAX, MAX, 0, MAX),
+                new FullPreset(R.string.preset_cool_white, R.drawable.ic_white, FLAG_NONE, 0, 0, 0, MAX),
+                new FullPreset(R.string.preset_black, R.drawable.ic_black, FLAG_NONE, 0, 0, 0, 0),
 
         };
 
@@ -352,13 +352,10 @@ public final class DeviceConfigs {
 
         public static final int CHANNEL_CH0 = CH0;
         public static final int CHANNEL_CH1 = CH1;
-        /**
-         * CH0 is 0 here, so the first preset uses temperature value 0.
-         */
         public static Preset[] PRESETS = new Preset[]{
-                new FullPreset(R.string.preset_3000k, R.drawable.ic_3000k, 0, convertToTemperature(CH0)), //0 - 3000k,
-                new FullPreset(R.string.preset_4760k, R.drawable.ic_4760k, 0, convertToTemperature(128)), //128 - 4760k,
-                new FullPreset(R.string.preset_6500k, R.drawable.ic_6500k, 0, convertToTemperature(MAX)),//255 - 6500k
+                new FullPreset(R.string.preset_3000k, R.drawable.ic_3000k, FLAG_NONE, convertToTemperature(0)), //0 - 3000k,
+                new FullPreset(R.string.preset_4760k, R.drawable.ic_4760k, FLAG_NONE, convertToTemperature(128)), //128 - 4760k,
+                new FullPreset(R.string.preset_6500k, R.drawable.ic_6500k, FLAG_NONE, convertToTemperature(MAX)),//255 - 6500k
         };
 
         /**
@@ -371,13 +368,13 @@ public final class DeviceConfigs {
             // Lower half: CH1 stays full and CH0 rises by 2 per step, reaching 254 at 127.
             if (value < 128) {
                 channels[CH0] = value * 2;
-                channels[CH1] = 255;
+                channels[CH1] = MAX;
             } else if (value > 128) {
-                channels[CH0] = 255;
+                channels[CH0] = MAX;
                 channels[CH1] = (255 - value) * 2;
             } else {
-                channels[CH0] = 255;
-                channels[CH1] = 255;
+                channels[CH0] = MAX;
+                channels[CH1] = MAX;
             }
             return channels;
         }
@@ -387,9 +384,9 @@ public final class DeviceConfigs {
          * remainders. Needs at least two entries.
          */
         public static Integer convertFromTemperature(int... channels) {
-            if (channels[CH0] == 255 && channels[CH1] == 255) {
+            if (channels[CH0] == MAX && channels[CH1] == MAX) {
                 return 128;
-            } else if (channels[CH1] == 255) {
+            } else if (channels[CH1] == MAX) {
                 // CH1 full means the lower half, e.g. {200, 255} -> 100.
                 return channels[CH0] / 2;
             }
@@ -399,10 +396,7 @@ public final class DeviceConfigs {
 
         public static final int[] WIZARD = new int[]{R.drawable.wizard_gt_dmx_1, R.drawable.wizard_gt_dmx_2, R.drawable.wizard_gt_dmx_3};
 
-        /**
-         * CH0 is 0, so the default channels are {0, 255}.
-         */
-        public static final Save DEFAULT_SAVE = new BundleSave().putIntArray("channels", convertToTemperature(CH0));
+        public static final Save DEFAULT_SAVE = new BundleSave().putIntArray("channels", convertToTemperature(0));
         static {
             // Unlike the other devices, this filters save gets no "address".
             DEFAULT_SAVE.createSave("filters").putInt("intencity.value", MAX);
@@ -436,15 +430,15 @@ public final class DeviceConfigs {
                 FullPreset.createBuilder(R.string.preset_no_preset, R.drawable.ic_preset_none, FLAG_MACROSS).set(CHANNEL_SPEED,0).set(CHANNEL_MACROSS, 0).build(),
                 new GroupPreset(R.string.preset_blink, R.drawable.ic_preset_blink, new Preset[]{
                         FullPreset.createBuilder(FLAG_MACROSS).set(CHANNEL_MACROSS, 0).build(),
-                        new ChannelsPreset(FLAG_NONE, FLAG_NONE, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
+                        new ChannelsPreset(0, 0, FLAG_MACROSS, CHANNEL_SPEED, MIN_SPEED_BLINK) {
                             @Override
-                            public boolean isEnabled(int... is) {
-                                return is[CHANNEL_SPEED] < MIN_SPEED_BLINK;
+                            public boolean isEnabled(int... channels) {
+                                return channels[CHANNEL_SPEED] < MIN_SPEED_BLINK;
                             }
 
                             @Override
-                            public boolean isSelected(int... is) {
-                                return is[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
+                            public boolean isSelected(int... channels) {
+                                return channels[CHANNEL_SPEED] >= MIN_SPEED_BLINK;
                             }
                         }
                 }),
@@ -456,14 +450,14 @@ public final class DeviceConfigs {
                 new FullPreset(R.string.preset_6_color_skip, R.drawable.ic_preset_6color, FLAG_MACROSS, -1, -1, -1, -1, -1, 233),
                 new FullPreset(R.string.preset_candle_flicker, R.drawable.ic_preset_flicker, FLAG_MACROSS, -1, -1, -1, -1, -1, 252),
 
-                new FullPreset(R.string.preset_red, R.drawable.ic_red, 0, MAX, 0, 0, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_yellow, R.drawable.ic_yellow, 0, MAX, MAX, 0, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_green, R.drawable.ic_green, 0, 0, MAX, 0, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_aqua, R.drawable.ic_aqua, 0, 0, MAX, MAX, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_blue, R.drawable.ic_blue, 0, 0, 0, MAX, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_magenta, R.drawable.ic_mangeta, 0, MAX, 0, MAX, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_white, R.drawable.ic_white, 0, MAX, MAX, MAX, -1, -1, -1, 0),
-                new FullPreset(R.string.preset_black, R.drawable.ic_black, 0, 0, 0, 0, -1, -1, -1, MAX),
+                new FullPreset(R.string.preset_red, R.drawable.ic_red, FLAG_NONE, MAX, 0, 0, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_yellow, R.drawable.ic_yellow, FLAG_NONE, MAX, MAX, 0, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_green, R.drawable.ic_green, FLAG_NONE, 0, MAX, 0, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_aqua, R.drawable.ic_aqua, FLAG_NONE, 0, MAX, MAX, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_blue, R.drawable.ic_blue, FLAG_NONE, 0, 0, MAX, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_magenta, R.drawable.ic_mangeta, FLAG_NONE, MAX, 0, MAX, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_white, R.drawable.ic_white, FLAG_NONE, MAX, MAX, MAX, -1, -1, -1, 0),
+                new FullPreset(R.string.preset_black, R.drawable.ic_black, FLAG_NONE, 0, 0, 0, -1, -1, -1, MAX),
         };
 
 

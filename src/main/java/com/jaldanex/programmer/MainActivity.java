@@ -80,8 +80,7 @@ public class MainActivity extends FragmentActivity {
         // onResume sets this same flag and onPause clears it.
         Controller.sendSingla = true;
 
-        WelcomeFragment welcomeFragment = new WelcomeFragment();
-        welcomeFragment.show(getSupportFragmentManager(), false);
+        new WelcomeFragment().show(getSupportFragmentManager(), false);
 
         if (PresentationController.isLocked(getApplicationContext())) {
 
@@ -175,8 +174,7 @@ public class MainActivity extends FragmentActivity {
     public void onBackPressed() {
         // While locked, Back never pops. It only opens the unlock dialog, tagged "password".
         if (PresentationController.isLocked(getApplicationContext())) {
-            UnlockFragmentDialog fragmentDialog = UnlockFragmentDialog.newInstance();
-            fragmentDialog.show(getSupportFragmentManager(), "password");
+            UnlockFragmentDialog.newInstance().show(getSupportFragmentManager(), "password");
         } else {
             back();
         }

@@ -17,14 +17,14 @@ public class SettingsActivity extends PreferenceActivity {
         super.onCreate(savedInstanceState);
         addPreferencesFromResource(R.xml.settings);
 
-        findPreference("inverted").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        findPreference(Options.KEY_INVERTED).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 Options.getInstance().setInverse(Boolean.TRUE.equals(newValue));
                 return true;
             }
         });
-        findPreference("power").setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+        findPreference(Options.KEY_POWER).setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // The value must be a Number. Any fraction is dropped by intValue.
