@@ -64,8 +64,7 @@ public class WizardFragment extends AbsDmxFragment implements OnControllerListen
         Log.d("坐标测试:", "点击前:");
         // The lock dialog opens only while PresentationController is enabled. It is shown again
         // after Next, on top of the device fragment.
-        boolean isEnabled = PresentationController.isEnabled(getActivity().getApplicationContext());
-        if (isEnabled) {
+        if (PresentationController.isEnabled(getActivity().getApplicationContext())) {
             LockStep1Fragment fragment = LockStep1Fragment.newInstance(device, getArguments());
             fragment.show(getFragmentManager(), "lock");
 
@@ -80,10 +79,9 @@ public class WizardFragment extends AbsDmxFragment implements OnControllerListen
                 fragment.setArguments(getArguments());
                 fragment.show(getFragmentManager(), false);
 
-                boolean isEnabled = PresentationController.isEnabled(getActivity().getApplicationContext());
-                if (isEnabled) {
-                    LockStep1Fragment fragment2 = LockStep1Fragment.newInstance(device, getArguments());
-                    fragment2.show(getFragmentManager(), "lock");
+                if (PresentationController.isEnabled(getActivity().getApplicationContext())) {
+                    LockStep1Fragment lockFragment = LockStep1Fragment.newInstance(device, getArguments());
+                    lockFragment.show(getFragmentManager(), "lock");
                 }
             }
         });
@@ -192,8 +190,8 @@ public class WizardFragment extends AbsDmxFragment implements OnControllerListen
     }
 
     @Override
-    public void onRemove(FragmentTransaction fm) {
-        super.onRemove(fm);
+    public void onRemove(FragmentTransaction transaction) {
+        super.onRemove(transaction);
         getFragmentManager().findFragmentById(R.id.pager);
     }
 

@@ -46,10 +46,9 @@ public class CustomSettingDialog extends Dialog {
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams params = dialogWindow.getAttributes();
 		
-		WindowManager wm = (WindowManager) dialogWindow.getWindowManager();
 		// Full display width plus bottom gravity anchors the dialog across the bottom edge. The
 		// attributes only take effect once written back with setAttributes.
-		params.width =  wm.getDefaultDisplay().getWidth();
+		params.width = dialogWindow.getWindowManager().getDefaultDisplay().getWidth();
 		dialogWindow.setGravity(Gravity.BOTTOM);
 		dialogWindow.setWindowAnimations(R.style.translateDialogStyle);
 		dialogWindow.setAttributes(params); 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.jaldanex.dmx.IController;
 import com.jaldanex.dmx.messages.states.modifiers.AddressChannelModifier;
 import com.jaldanex.dmx.messages.states.modifiers.ChannelModifierFactory;
+import com.jaldanex.programmer.DeviceConfigs;
 import com.jaldanex.programmer.R;
 import com.jaldanex.programmer.fragments.AbsDmxFragment;
 import com.jaldanex.programmer.view.converters.DeviceIdConverter;
@@ -65,9 +66,9 @@ public class DeviceIdFragment extends AbsDmxFragment {
 	
 	private void joinAndress(View view, int id, final int value,
 			DeviceIdConverter deviceIdConverter) {
-		TextView join = (TextView) view.findViewById(id);
-		join.setText(deviceIdConverter.getLabelValue(value));
-		join.setOnClickListener(new View.OnClickListener() {
+		TextView label = (TextView) view.findViewById(id);
+		label.setText(deviceIdConverter.getLabelValue(value));
+		label.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -87,7 +88,7 @@ public class DeviceIdFragment extends AbsDmxFragment {
 		// Rebuilt on every connect so it targets the current controller's state.
 		mChannel = ChannelModifierFactory.createAddress(
 				controller.getState(), 
-				9);
+				DeviceConfigs.BlinkFX.CHANNEL_DEVICE_ID);
 	}
 	
 }

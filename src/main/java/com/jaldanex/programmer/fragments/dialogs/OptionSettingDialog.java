@@ -64,7 +64,7 @@ public class OptionSettingDialog extends Dialog {
 		presist.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				int Persist = presist.getProgress();
+				int step = presist.getProgress();
 				SharedPreferences sharedPreferences = OptionSettingDialog.this.getContext().getSharedPreferences("Parameter", Context.MODE_PRIVATE);
 				//实例化SharedPreferences.Editor对象
 				SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -75,7 +75,7 @@ public class OptionSettingDialog extends Dialog {
 				// Step n above 1 shows 2^(n-2) seconds, e.g. 5 gives 2^3 = 8s. Steps 0 and 1 are
 				// special (0s, 500ms), 15 means unlimited, and any other value leaves the label as
 				// it was.
-				switch (Persist) {
+				switch (step) {
 					case 0:
 						presist_text.setText("0s");
 						break;

@@ -39,7 +39,7 @@ public class TutorialDialog extends Dialog {
 		dialogWindow.setAttributes(lp);
 
 	}
-	public String[] groups = new String[]{"http://dn-dji-videos.qnssl.com/cloud/411a7222b1273b632341015dba294979/720.mp4",
+	public String[] videoUrls = new String[]{"http://dn-dji-videos.qnssl.com/cloud/411a7222b1273b632341015dba294979/720.mp4",
 			"http://dn-dji-videos.qnssl.com/cloud/411a7222b1273b632341015dba294979/720.mp4"
 	};
 

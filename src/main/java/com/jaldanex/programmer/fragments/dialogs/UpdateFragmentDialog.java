@@ -38,7 +38,7 @@ public class UpdateFragmentDialog extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		final String name = getArguments().getString(ARG_NAME);
 		final String data = getArguments().getString(ARG_DATA);
-		final Bundle args = getArguments().getBundle(ARG_NEW_STATE);
+		final Bundle newState = getArguments().getBundle(ARG_NEW_STATE);
 		String title = getResources().getString(R.string.title_name_exists);
 		String message = getResources().getString(R.string.message_name_exists, name);
 		return new AlertDialog.Builder(getActivity())
@@ -49,7 +49,7 @@ public class UpdateFragmentDialog extends DialogFragment {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Saves again under the same name, replacing the existing entry.
-						SaveFragment.save(getActivity(), getFragmentManager(), name, data, args);
+						SaveFragment.save(getActivity(), getFragmentManager(), name, data, newState);
 					}
 				})
 				.setNegativeButton(R.string.rename, new DialogInterface.OnClickListener() {
