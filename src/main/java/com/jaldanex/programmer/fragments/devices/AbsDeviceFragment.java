@@ -278,12 +278,10 @@ public abstract class AbsDeviceFragment extends AbsDmxFragment {
     }
 
     private SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The file name comes from the subclass, so every device
-        // type keeps its own stored state.
-        SharedPreferences preferences = context != null
-                ? context.getSharedPreferences(getNamePrefernces(), 0)
+        // The file name comes from the subclass, so every device type keeps its own stored state.
+        return context != null
+                ? context.getSharedPreferences(getNamePrefernces(), Context.MODE_PRIVATE)
                 : null;
-        return preferences;
     }
 
     @Override

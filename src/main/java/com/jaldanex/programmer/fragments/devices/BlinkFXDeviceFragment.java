@@ -60,12 +60,12 @@ public class BlinkFXDeviceFragment extends AbsDeviceFragment {
         final TextView deviceId = (TextView) view.findViewById(R.id.device_id);
         AddressChannelModifier modifier = ChannelModifierFactory.createAddress(getState(),
                 9);
-        final DeviceIdConverter converter1 = new DeviceIdConverter();
+        final DeviceIdConverter deviceIdConverter = new DeviceIdConverter();
         // Every change on channel 9 rewrites the label as "DEVICE : " plus the converted id.
         modifier.setListener(new DataListener<Integer>() {
             @Override
             public void onChangeData(Integer data, Object holder) {
-                String text = "Device : " + converter1.getLabelValue(data);
+                String text = "Device : " + deviceIdConverter.getLabelValue(data);
                 // The label is fixed English text, so it is uppercased by English rules.
                 deviceId.setText(text.toUpperCase(Locale.ENGLISH));
             }

@@ -47,8 +47,8 @@ public class ColorPainoFragment extends AbsDeviceFragment{
 
                 // recordTimer counts ticks while recording and not ready. memoryUsage takes the
                 // larger of this time fraction (out of 19000 ticks) and the keystroke fraction.
-                float memoryTemp =(float)recordTimer/19000;
-                if(memoryTemp > (draw.cKeyStroke+1)/draw.fullKeyStroke) {
+                float recordUsage =(float)recordTimer/19000;
+                if(recordUsage > (draw.cKeyStroke+1)/draw.fullKeyStroke) {
                     draw.memoryUsage = (float)recordTimer/19000;
                 }
                 // Once usage reaches 1, the memoryUsage != 1 checks stop any further key sends.
@@ -81,13 +81,13 @@ public class ColorPainoFragment extends AbsDeviceFragment{
         Controller.deviceCP = true;
         wm = getActivity().getWindowManager();
 
-        LinearLayout mLy = (LinearLayout)findViewById(R.id.root);
+        LinearLayout root = (LinearLayout)findViewById(R.id.root);
         draw = new DrawView(getActivity());
         draw.width = wm.getDefaultDisplay().getWidth();
         draw.height = wm.getDefaultDisplay().getHeight();
 
         startTime();
-        mLy.setOnTouchListener(new View.OnTouchListener() {
+        root.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -152,7 +152,7 @@ public class ColorPainoFragment extends AbsDeviceFragment{
             }
         });
 
-        mLy.addView(draw);
+        root.addView(draw);
     }
 
     private void showMessage(String msg){
@@ -212,12 +212,12 @@ public class ColorPainoFragment extends AbsDeviceFragment{
                 break;
         }
     }
-    private void sendSingla(DrawView draw,int lastButton){
+    private void sendSingla(DrawView draw,int button){
         int fade;
         int intensity =0;
         int mode = 0;
         int state;
-        int channelStart;
+        int checksumIndex;
         int val;
         int[] message = new int[10] ;
         if(draw.fadeValue ==8){
@@ -234,24 +234,23 @@ public class ColorPainoFragment extends AbsDeviceFragment{
         intensity = fade+(draw.intensityValue-24)*64;
         // With modeValue 1 and cKeyStroke 5 this is 133. Only the low byte is sent.
         mode = draw.modeValue*128+(int)draw.cKeyStroke;
-        if(lastButton == 2){
+        if(button == 2){
             state = PlayBack;
-        }else if(lastButton == 3){
+        }else if(button == 3){
             if(!draw.record){
                 state = RecordColor;
             }else{
                 state = StoreColor;
             }
-        }else if((lastButton>3)&&(lastButton<32)&&(draw.record)){
+        }else if((button>3)&&(button<32)&&(draw.record)){
             state = StoreColor;
-        }else if((lastButton>3)&&(lastButton<32)){
+        }else if((button>3)&&(button<32)){
             state = OutputColor;
         }else{
-            // This fallback state is 0, the same as OutputColor, so the switch below gives it
-            // channelStart 6.
-            state = 0;
+            // The fallback state is OutputColor, so the switch below gives it checksumIndex 6.
+            state = OutputColor;
         }
-        Log.d("数据发送测试:"," "+lastButton);
+        Log.d("数据发送测试:"," "+button);
         // padValue maps to padValue-11, except 15 maps to 12 and 19 maps to 16 instead of 4 and 8.
         val = draw.padValue-11;
         if(draw.padValue == 15){
@@ -262,29 +261,29 @@ public class ColorPainoFragment extends AbsDeviceFragment{
         }
         message[3] = val;
         message[4] = draw.microValue-19;
-        // channelStart is the index of the checksum byte; it is also sent in message[1]
+        // checksumIndex is the index of the checksum byte; it is also sent in message[1]
         switch (state) {
             case OutputColor:
-                channelStart = 6;
+                checksumIndex = 6;
                 break;
             case RecordColor:
-                channelStart = 9;
+                checksumIndex = 9;
                 break;
             case StoreColor:
-                channelStart = 7;
+                checksumIndex = 7;
                 break;
             case PlayBack:
                 message[3] = draw.modeValue;
                 // For PlayBack the checksum lands at index 4, so the microValue byte set earlier
                 // is overwritten and only message[1..3] are summed.
-                channelStart = 4;
+                checksumIndex = 4;
                 break;
             default:
-                channelStart = 0;
+                checksumIndex = 0;
                 break;
         }
         message[0] = 80;
-        message[1] = channelStart;
+        message[1] = checksumIndex;
         message[2] = state;
         message[5] = intensity&0xff;
         message[6] = mode&0xff;
@@ -302,18 +301,18 @@ public class ColorPainoFragment extends AbsDeviceFragment{
                 message[8] = 240;
             }
         }
-        // The checksum is the low byte of the sum of message[1] up to message[channelStart-1] and
-        // is stored at index channelStart. For OutputColor with message[1..5] = 6, 0, 1, 2, 130 it
+        // The checksum is the low byte of the sum of message[1] up to message[checksumIndex-1] and
+        // is stored at index checksumIndex. For OutputColor with message[1..5] = 6, 0, 1, 2, 130 it
         // is 139.
-        message[channelStart] = 0;
-        for (int i = 1; i < channelStart;i ++){
-            message[channelStart]+=message[i];
+        message[checksumIndex] = 0;
+        for (int i = 1; i < checksumIndex;i ++){
+            message[checksumIndex]+=message[i];
         }
-        message[channelStart]&=0xff;
+        message[checksumIndex]&=0xff;
         String msg[] = new String[10];
-        // Only channels 0 through channelStart are written. Higher channels keep whatever value
+        // Only channels 0 through checksumIndex are written. Higher channels keep whatever value
         // they held before.
-        for(int i = 0; i<= channelStart; i++){
+        for(int i = 0; i<= checksumIndex; i++){
             getController().getState().setChannel(i, message[i], this);
                 msg[i] = Integer.toHexString(message[i]);
         }

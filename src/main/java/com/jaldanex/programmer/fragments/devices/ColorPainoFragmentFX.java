@@ -1,5 +1,6 @@
 package com.jaldanex.programmer.fragments.devices;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -64,11 +65,11 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 
 	@Override
-	protected void onCreateView(View personView, LayoutInflater inflater, Bundle savedInstanceState) {
+	protected void onCreateView(View view, LayoutInflater inflater, Bundle savedInstanceState) {
 		Controller.deviceCP = true;
 		initTopLayoutView();
 
-		wm = (WindowManager) getActivity().getWindowManager();
+		wm = getActivity().getWindowManager();
 
 		root = (LinearLayout)findViewById(R.id.root);
 
@@ -79,7 +80,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 		//打开参数储存
 		SharedPreferences userSettings =
-				getActivity().getSharedPreferences("Parameter", getActivity().MODE_PRIVATE);
+				getActivity().getSharedPreferences("Parameter", Context.MODE_PRIVATE);
 		// Without a stored choice the RWUV palette is used.
 		drawfx.palette = userSettings.getBoolean("Palette", false);
 
@@ -100,7 +101,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 						firstPointDown(drawfx);
 						break;
 					case MotionEvent.ACTION_UP:
-						drawfx.menuValue = PlayBack;
+						drawfx.menuValue = 3;
 						break;
 					case MotionEvent.ACTION_POINTER_UP:
 						// Only the first two pointers are handled, and a third finger is ignored.
@@ -198,7 +199,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				paletteDialog.dismiss();
 				settingDialog.dismiss();
 				SharedPreferences userSettings =
-						getActivity().getSharedPreferences("Parameter", getActivity().MODE_PRIVATE);
+						getActivity().getSharedPreferences("Parameter", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userSettings.edit();
 				editor.putBoolean("Palette", true);
 				editor.commit();
@@ -213,7 +214,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				paletteDialog.dismiss();
 				settingDialog.dismiss();
 				SharedPreferences userSettings =
-						getActivity().getSharedPreferences("Parameter", getActivity().MODE_PRIVATE);
+						getActivity().getSharedPreferences("Parameter", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = userSettings.edit();
 				editor.putBoolean("Palette", false);
 				editor.commit();
@@ -232,7 +233,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 			public void set() {
 
 				SharedPreferences userSettings =
-						getActivity().getSharedPreferences("Parameter", getActivity().MODE_PRIVATE);
+						getActivity().getSharedPreferences("Parameter", Context.MODE_PRIVATE);
 
 				emitterPower = Integer.parseInt(userSettings.getString("emitterPower", ""));
 
@@ -321,7 +322,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 		Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 	}
 
-	public Intent intent=new Intent("android.intent.action.VIEW");
+	public Intent intent=new Intent(Intent.ACTION_VIEW);
 
 
 	private Handler mHandler = new Handler(){
@@ -343,9 +344,9 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 				// recordTimer counts 20 ms ticks, so 19000 ticks is 380 s of recording. This
 				// raises memoryUsage when elapsed time outweighs the key-stroke share.
-				float memoryUsage2=drawfx.recordTimer/19.0e3f;
-				if(memoryUsage2>(drawfx.cKeyStroke+1)/drawfx.fullKeyStroke){
-					drawfx.memoryUsage=memoryUsage2;
+				float recordUsage=drawfx.recordTimer/19.0e3f;
+				if(recordUsage>(drawfx.cKeyStroke+1)/drawfx.fullKeyStroke){
+					drawfx.memoryUsage=recordUsage;
 
 				}
 				// Past 18998 ticks memory is forced full. firstPointDown and the other key
@@ -429,59 +430,59 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 		}
 	}
 
-	private int[] creatData(DrawFXView drawfx,int _padValue) {
+	private int[] creatData(DrawFXView drawfx,int button) {
 
 		int[] singla=new int[10];
-		int jtype2=0;
+		int fade=0;
 
-		// A fadeValue outside 8..11 leaves jtype2 at 0, the same as 11.
+		// A fadeValue outside 8..11 leaves fade at 0, the same as 11.
 		if (drawfx.fadeValue == 8) {
-			jtype2 = 3;
+			fade = 3;
 		} else if(drawfx.fadeValue==9) {
-			jtype2 = 2;
+			fade = 2;
 		} else if(drawfx.fadeValue==10) {
-			jtype2 = 1;
+			fade = 1;
 		} else if(drawfx.fadeValue==11) {
-			jtype2 = 0;
+			fade = 0;
 		}
 
-		int Intensity_mode = drawfx.intensityValue - 24;
+		int intensityStep = drawfx.intensityValue - 24;
 		// Fade type goes in the low bits and the intensity mode in steps of 64. For example,
 		// intensityValue 26 with fadeValue 9 gives 2 + 2*64 = 130.
-		int msb = (jtype2) + Intensity_mode * 64;
+		int intensity = fade + intensityStep * 64;
 
 		// The mode goes in the top bit. For example, cKeyStroke 5 with modeValue 1 gives 133.
 		int colorkey = (int) drawfx.cKeyStroke + drawfx.modeValue * 128;
-		int  check_number=5;
+		int  checksumIndex=5;
 
-		int play_mode=0;
+		int state=OutputColor;
 		// Pad 2 plays back. Pad 3 sends 0xAA when starting a recording and 0x55 when stopping one.
 		// Pads 4..31 send 0x55 only while recording, and anything else sends 0.
-		if(_padValue==2) {
-			play_mode=0x03;
-		} else if(_padValue==3) {
+		if(button==2) {
+			state=PlayBack;
+		} else if(button==3) {
 			if(!drawfx.record) {
-				play_mode=0xAA;
+				state=RecordColor;
 			} else {
-				play_mode=0x55;
+				state=StoreColor;
 			}
-		} else if(drawfx.record&&_padValue>3&&_padValue<32) {
-			play_mode=0x55;
+		} else if(drawfx.record&&button>3&&button<32) {
+			state=StoreColor;
 		}
 		if (drawfx.palette) {
 
 			singla[3]=(drawfx.padValue - 11);
 			singla[4]=(drawfx.microValue - 27);//microStep
 
-			if (play_mode==0) {
-				check_number = 6;
-			} else if (play_mode==0x03) {
-				check_number = 4;
+			if (state==OutputColor) {
+				checksumIndex = 6;
+			} else if (state==PlayBack) {
+				checksumIndex = 4;
 				singla[3] = drawfx.modeValue;
-			} else if (play_mode==0x55) {
-				check_number = 7;
-			} else if (play_mode==0xAA) {
-				check_number = 9;
+			} else if (state==StoreColor) {
+				checksumIndex = 7;
+			} else if (state==RecordColor) {
+				checksumIndex = 9;
 			}
 		} else {
 
@@ -496,27 +497,27 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 			singla[4]=(drawfx.microValue - 19);//microStep
 
-			if (play_mode==0) {
-				check_number = 6;
-			} else if (play_mode==0x03) {
-				check_number = 4;
+			if (state==OutputColor) {
+				checksumIndex = 6;
+			} else if (state==PlayBack) {
+				checksumIndex = 4;
 				singla[3] = drawfx.modeValue;
-			} else if (play_mode==0x55) {
-				check_number = 7;
-			} else if (play_mode==0xAA) {
-				check_number = 9;
+			} else if (state==StoreColor) {
+				checksumIndex = 7;
+			} else if (state==RecordColor) {
+				checksumIndex = 9;
 			}
 		}
 
-		Log.d("数据发送测试:", " "+ _padValue);
+		Log.d("数据发送测试:", " "+ button);
 		singla[0] = 80;
-		singla[1]=check_number;
-		singla[2]=play_mode;
-		singla[5] = (msb) & 0xFF;
+		singla[1]=checksumIndex;
+		singla[2]=state;
+		singla[5] = (intensity) & 0xFF;
 		singla[6] = (colorkey) & 0xFF;
-		// A record frame replaces bytes 3..8 with fixed values and uses check_number 9, so it
+		// A record frame replaces bytes 3..8 with fixed values and uses checksumIndex 9, so it
 		// fills all 10 channels.
-		if (play_mode==RecordColor) {
+		if (state==RecordColor) {
 			singla[3]=67;
 			singla[4]=76;
 			singla[5]=69;
@@ -529,14 +530,14 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 			}
 
 		}
-		// The checksum is written at index check_number, overwriting whatever that slot held, and
-		// covers bytes 1 to check_number-1. With check_number 6, slot 6 loses the colorkey byte
+		// The checksum is written at index checksumIndex, overwriting whatever that slot held, and
+		// covers bytes 1 to checksumIndex-1. With checksumIndex 6, slot 6 loses the colorkey byte
 		// and gets (s1+s2+s3+s4+s5) & 0xFF.
-		singla[check_number] = 0;
-		for (int k2=1;k2<check_number;k2++) {
-			singla[check_number] += singla[k2];
+		singla[checksumIndex] = 0;
+		for (int k2=1;k2<checksumIndex;k2++) {
+			singla[checksumIndex] += singla[k2];
 		}
-		singla[check_number] = (singla[check_number]) & 0xFF;
+		singla[checksumIndex] = (singla[checksumIndex]) & 0xFF;
 
 		return singla;
 
@@ -544,8 +545,8 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 
 	private void sendSingla(int[] singla) {
 		String[] hexSingla=new String[10];
-		// Only channels 0 through singla[1] are written, so check_number also sets the frame
-		// length: check_number 9 writes 10 channels, and 4 writes 5. Channels beyond that keep
+		// Only channels 0 through singla[1] are written, so checksumIndex also sets the frame
+		// length: checksumIndex 9 writes 10 channels, and 4 writes 5. Channels beyond that keep
 		// their previous values.
 		for(int i=0;i<=singla[1];i++){
 			getController().getState().setChannel(i+0,singla[i],this);
@@ -561,7 +562,6 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 	}
 	private void firstPointDown(DrawFXView drawfx) {
 		if(drawfx.buttonValue==3){//triggerMode
-			int[] singla;
 			drawfx.ready=true;
 			if(drawfx.record) {
 				drawfx.recordvedio=1.0f;
@@ -569,13 +569,11 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				// presses are clamped one lower.
 				drawfx.cKeyStroke = drawfx.cKeyStroke + 1;
 				if(drawfx.cKeyStroke>drawfx.fullKeyStroke) drawfx.cKeyStroke=drawfx.fullKeyStroke;
-				singla = creatData(drawfx, drawfx.lastButton);
-				sendSingla(singla);
+				sendSingla(creatData(drawfx, drawfx.lastButton));
 				Log.d("数据发送测试:", "发送停止信号");
 			}
 			else {
-				singla = creatData(drawfx, drawfx.buttonValue);
-				sendSingla(singla);
+				sendSingla(creatData(drawfx, drawfx.buttonValue));
 				Log.d("数据发送测试:", "发送开始信号");
 				drawfx.frecordvedio=1.0f;
 			}
@@ -594,8 +592,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				// afterwards in onTouch, measures from this point.
 				oldtime=curtime;
 			}
-			int[] singla=creatData(drawfx,drawfx.buttonValue);
-			sendSingla(singla);
+			sendSingla(creatData(drawfx,drawfx.buttonValue));
 			drawfx.ready=false;
 
 		}
@@ -607,8 +604,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				if(drawfx.cKeyStroke>drawfx.fullKeyStroke-1) drawfx.cKeyStroke=drawfx.fullKeyStroke-1;
 				oldtime=curtime;
 			}
-			int[] singla=creatData(drawfx,drawfx.buttonValue);
-			sendSingla(singla);
+			sendSingla(creatData(drawfx,drawfx.buttonValue));
 		}
 	}
 	private void secondPointUp(DrawFXView drawfx) {
@@ -619,8 +615,7 @@ public class ColorPainoFragmentFX extends AbsDeviceFragment {
 				if(drawfx.cKeyStroke>drawfx.fullKeyStroke-1) drawfx.cKeyStroke=drawfx.fullKeyStroke-1;
 				oldtime=curtime;
 			}
-			int[] singla=creatData(drawfx,drawfx.buttonValue);
-			sendSingla(singla);
+			sendSingla(creatData(drawfx,drawfx.buttonValue));
 		}
 	}
 
