@@ -125,7 +125,7 @@ public class DrawFXView extends View {
      * column on the first row) is returned as is.
      */
     public int getButtonValue(float inputX, float inputY) {
-        int btn = 0, row = 0, col = 0, val = 0;
+        int btn = 0, row = 0, col = 0, hitRow = 0;
         if (palette) {
             // a missed column leaves 40 and a missed row leaves 10, pushing the index out of range
             for (col = 1; col < 5; col++) {
@@ -140,13 +140,13 @@ public class DrawFXView extends View {
                 // the same centre onDraw draws at. Example: width 1000 and height 1800 put the row
                 // 2 centre at 400 - 112.5 = 287.5, with a hit zone of ±75.
                 if (Math.abs(inputY - row * (height / proCount) + width * icronsize * topheight) < (width * icronsize)) {
-                    val = row - 1;
+                    hitRow = row - 1;
                     break;
                 }
-                val = 10;
+                hitRow = 10;
             }
-            // Example: the second column (btn 1) on the fourth row (val 3) gives 1 + 12 = 13.
-            btn = btn + val * 4;
+            // Example: the second column (btn 1) on the fourth row (hitRow 3) gives 1 + 12 = 13.
+            btn = btn + hitRow * 4;
             // This is an exact float comparison. The early return leaves selections, colours and
             // the micro toggle untouched. Only button 3, the record button drawn at column 4 of
             // row 1, gets through.
@@ -251,12 +251,12 @@ public class DrawFXView extends View {
             }
             for (row = 1; row < proCount; row++) {
                 if (Math.abs(inputY - row * (height / proCount) + width * icronsize * topheight - width * 0.1f) < (width * icronsize)) {
-                    val = row - 1;
+                    hitRow = row - 1;
                     break;
                 }
-                val = 10;
+                hitRow = 10;
             }
-            btn = btn + val * 4;
+            btn = btn + hitRow * 4;
             if ((memoryUsage == 1) && btn != 3) {
                 return 32;
             } else {
@@ -381,14 +381,13 @@ public class DrawFXView extends View {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        int col = 0;
         super.onDraw(canvas);
         textpaint.setAntiAlias(true);
-        textpaint.setColor(Color.parseColor("#ffffff"));
+        textpaint.setColor(Color.WHITE);
         textpaint.setTextSize(width * 0.03f);
-        // Base button half-size. Example: width 1000 gives avg 75, so circles have radius 75 and
+        // Base button half-size. Example: width 1000 gives size 75, so circles have radius 75 and
         // pads are 150 wide.
-        float avg = width * icronsize;
+        float size = width * icronsize;
         pStroke.setStyle(Style.STROKE);
         pStroke.setStrokeWidth(width * 0.007f);
 
@@ -399,112 +398,112 @@ public class DrawFXView extends View {
 
         // Column 4 holds the record button, which is hit-tested as index 3, the only button
         // accepted while memory is full.
-        col = 4;
+        int recordCol = 4;
         if (palette) {
             if (!record) {
-                background(canvas, 1, 1, avg);
-                drawCircleButton(canvas, 0, 1, 1, 255, 0, 0, 0, avg, recordvedio, "Ambient", "Show");
-                drawCircleButton(canvas, 1, 2, 1, 255, 0, 0, 0, avg, recordvedio, "Triggered", "Show");
-                drawPlay(canvas, 1 + 2, 1, avg, recordvedio);
+                background(canvas, 1, 1, size);
+                drawCircleButton(canvas, 0, 1, 1, 255, 0, 0, 0, size, recordvedio, "Ambient", "Show");
+                drawCircleButton(canvas, 1, 2, 1, 255, 0, 0, 0, size, recordvedio, "Triggered", "Show");
+                drawPlay(canvas, 1 + 2, 1, size, recordvedio);
             } else {
-                progressBar(canvas, 1, 1, avg);
+                progressBar(canvas, 1, 1, size);
             }
-            drawRecord(canvas, col, 1, avg);
+            drawRecord(canvas, recordCol, 1, size);
 
 
             // Alphas 63, 127, 189 and 255 shade the current colour in roughly quarter steps. A
             // black current colour is forced opaque inside drawCircleButton.
-            drawCircleButton(canvas, 4, 1, 2, 63, currValue, curgValue, curbValue, avg, 0, "25%", " ");
+            drawCircleButton(canvas, 4, 1, 2, 63, currValue, curgValue, curbValue, size, 0, "25%", " ");
 
-            drawCircleButton(canvas, 5, 2, 2, 127, currValue, curgValue, curbValue, avg, 0, "50%", " ");
+            drawCircleButton(canvas, 5, 2, 2, 127, currValue, curgValue, curbValue, size, 0, "50%", " ");
 
-            drawCircleButton(canvas, 6, 3, 2, 189, currValue, curgValue, curbValue, avg, 0, "75%", " ");
+            drawCircleButton(canvas, 6, 3, 2, 189, currValue, curgValue, curbValue, size, 0, "75%", " ");
 
-            drawCircleButton(canvas, 7, 4, 2, 255, currValue, curgValue, curbValue, avg, 0, "100%", " ");
+            drawCircleButton(canvas, 7, 4, 2, 255, currValue, curgValue, curbValue, size, 0, "100%", " ");
 
             // While a preset is selected, the fade row labels drop the word "Fade".
             if (microValue > 27  && microValue < 32) {
-                drawCircleButton(canvas, 8, 1, 3, 255, 0, 0, 0, avg, 0, "Slow", " ");
-                drawCircleButton(canvas, 9, 2, 3, 255, 0, 0, 0, avg, 0, "Medium", " ");
-                drawCircleButton(canvas, 10, 3, 3, 255, 0, 0, 0, avg, 0, "Fast", " ");
-                drawCircleButton(canvas, 11, 4, 3, 255, 0, 0, 0, avg, 0, "Very", "Fast");
+                drawCircleButton(canvas, 8, 1, 3, 255, 0, 0, 0, size, 0, "Slow", " ");
+                drawCircleButton(canvas, 9, 2, 3, 255, 0, 0, 0, size, 0, "Medium", " ");
+                drawCircleButton(canvas, 10, 3, 3, 255, 0, 0, 0, size, 0, "Fast", " ");
+                drawCircleButton(canvas, 11, 4, 3, 255, 0, 0, 0, size, 0, "Very", "Fast");
             } else {
-                drawCircleButton(canvas, 8, 1, 3, 255, 0, 0, 0, avg, 0, "Slow", "Fade");
-                drawCircleButton(canvas, 9, 2, 3, 255, 0, 0, 0, avg, 0, "Medium", "Fade");
-                drawCircleButton(canvas, 10, 3, 3, 255, 0, 0, 0, avg, 0, "Fast", "Fade");
-                drawCircleButton(canvas, 11, 4, 3, 255, 0, 0, 0, avg, 0, "No", "Fade");
+                drawCircleButton(canvas, 8, 1, 3, 255, 0, 0, 0, size, 0, "Slow", "Fade");
+                drawCircleButton(canvas, 9, 2, 3, 255, 0, 0, 0, size, 0, "Medium", "Fade");
+                drawCircleButton(canvas, 10, 3, 3, 255, 0, 0, 0, size, 0, "Fast", "Fade");
+                drawCircleButton(canvas, 11, 4, 3, 255, 0, 0, 0, size, 0, "No", "Fade");
             }
 
-            drawRectButton(canvas, 12, 1, 4, 255, 0, 0, avg);
-            drawRectButton(canvas, 13, 2, 4, 0, 255, 0, avg);
-            drawRectButton(canvas, 14, 3, 4, 0, 0, 255, avg);
-            drawRectButton(canvas, 15, 4, 4, 255, 0, 170, avg);
+            drawRectButton(canvas, 12, 1, 4, 255, 0, 0, size);
+            drawRectButton(canvas, 13, 2, 4, 0, 255, 0, size);
+            drawRectButton(canvas, 14, 3, 4, 0, 0, 255, size);
+            drawRectButton(canvas, 15, 4, 4, 255, 0, 170, size);
 
-            drawRectButton(canvas, 16, 1, 5, 255, 85, 0, avg);
-            drawRectButton(canvas, 17, 2, 5, 0, 255, 85, avg);
-            drawRectButton(canvas, 18, 3, 5, 85, 0, 255, avg);
-            drawRectButton(canvas, 19, 4, 5, 255, 0, 85, avg);
+            drawRectButton(canvas, 16, 1, 5, 255, 85, 0, size);
+            drawRectButton(canvas, 17, 2, 5, 0, 255, 85, size);
+            drawRectButton(canvas, 18, 3, 5, 85, 0, 255, size);
+            drawRectButton(canvas, 19, 4, 5, 255, 0, 85, size);
 
-            drawRectButton(canvas, 20, 1, 6, 255, 170, 0, avg);
-            drawRectButton(canvas, 21, 2, 6, 0, 255, 170, avg);
-            drawRectButton(canvas, 22, 3, 6, 170, 0, 255, avg);
-            drawRectButton(canvas, 23, 4, 6, 255, 255, 255, avg);
+            drawRectButton(canvas, 20, 1, 6, 255, 170, 0, size);
+            drawRectButton(canvas, 21, 2, 6, 0, 255, 170, size);
+            drawRectButton(canvas, 22, 3, 6, 170, 0, 255, size);
+            drawRectButton(canvas, 23, 4, 6, 255, 255, 255, size);
 
-            drawRectButton(canvas, 24, 1, 7, 170, 255, 0, avg);
-            drawRectButton(canvas, 25, 2, 7, 0, 170, 255, avg);
-            drawRectButton(canvas, 26, 3, 7, 255, 0, 255, avg);
-            drawRectButton(canvas, 27, 4, 7, 0, 0, 0, avg);
+            drawRectButton(canvas, 24, 1, 7, 170, 255, 0, size);
+            drawRectButton(canvas, 25, 2, 7, 0, 170, 255, size);
+            drawRectButton(canvas, 26, 3, 7, 255, 0, 255, size);
+            drawRectButton(canvas, 27, 4, 7, 0, 0, 0, size);
 
-            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_strobe), 28, 1, 8, avg);
-            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_flicker), 29, 2, 8, avg);
-            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_surge), 30, 3, 8, avg);
-            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_heartbeat), 31, 4, 8, avg);
+            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_strobe), 28, 1, 8, size);
+            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_flicker), 29, 2, 8, size);
+            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_surge), 30, 3, 8, size);
+            drawRectPicture(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_heartbeat), 31, 4, 8, size);
         } else {
-            backgroundfx(canvas, 1, 1, avg);
+            backgroundfx(canvas, 1, 1, size);
             if (!record) {
-                drawCircleButtonfx(canvas, 0, 1, 1, 255, 0, 0, 0, avg, recordvedio, "Ambient", "Show");
-                drawCircleButtonfx(canvas, 1, 2, 1, 255, 0, 0, 0, avg, recordvedio, "Triggered", "Show");
-                drawPlayfx(canvas, 1 + 2, 1, avg, recordvedio);
+                drawCircleButtonfx(canvas, 0, 1, 1, 255, 0, 0, 0, size, recordvedio, "Ambient", "Show");
+                drawCircleButtonfx(canvas, 1, 2, 1, 255, 0, 0, 0, size, recordvedio, "Triggered", "Show");
+                drawPlayfx(canvas, 1 + 2, 1, size, recordvedio);
             } else {
-                progressBarfx(canvas, 1, 1, avg);
+                progressBarfx(canvas, 1, 1, size);
             }
 
-            drawRecordfx(canvas, col, 1, avg);
+            drawRecordfx(canvas, recordCol, 1, size);
 
-            drawCircleButtonfx(canvas, 4, 1, 2, 63, currValue, curgValue, curbValue, avg, 0, "25%", " ");
+            drawCircleButtonfx(canvas, 4, 1, 2, 63, currValue, curgValue, curbValue, size, 0, "25%", " ");
 
-            drawCircleButtonfx(canvas, 5, 2, 2, 127, currValue, curgValue, curbValue, avg, 0, "50%", " ");
+            drawCircleButtonfx(canvas, 5, 2, 2, 127, currValue, curgValue, curbValue, size, 0, "50%", " ");
 
-            drawCircleButtonfx(canvas, 6, 3, 2, 189, currValue, curgValue, curbValue, avg, 0, "75%", " ");
+            drawCircleButtonfx(canvas, 6, 3, 2, 189, currValue, curgValue, curbValue, size, 0, "75%", " ");
 
-            drawCircleButtonfx(canvas, 7, 4, 2, 255, currValue, curgValue, curbValue, avg, 0, "100%", " ");
+            drawCircleButtonfx(canvas, 7, 4, 2, 255, currValue, curgValue, curbValue, size, 0, "100%", " ");
 
             if (microValue > 19 && microValue < 24) {
-                drawCircleButtonfx(canvas, 8, 1, 3, 255, 0, 0, 0, avg, 0, "Slow", " ");
-                drawCircleButtonfx(canvas, 9, 2, 3, 255, 0, 0, 0, avg, 0, "Medium", " ");
-                drawCircleButtonfx(canvas, 10, 3, 3, 255, 0, 0, 0, avg, 0, "Fast", " ");
-                drawCircleButtonfx(canvas, 11, 4, 3, 255, 0, 0, 0, avg, 0, "Very", "Fast");
+                drawCircleButtonfx(canvas, 8, 1, 3, 255, 0, 0, 0, size, 0, "Slow", " ");
+                drawCircleButtonfx(canvas, 9, 2, 3, 255, 0, 0, 0, size, 0, "Medium", " ");
+                drawCircleButtonfx(canvas, 10, 3, 3, 255, 0, 0, 0, size, 0, "Fast", " ");
+                drawCircleButtonfx(canvas, 11, 4, 3, 255, 0, 0, 0, size, 0, "Very", "Fast");
             } else {
-                drawCircleButtonfx(canvas, 8, 1, 3, 255, 0, 0, 0, avg, 0, "Slow", "Fade");
-                drawCircleButtonfx(canvas, 9, 2, 3, 255, 0, 0, 0, avg, 0, "Medium", "Fade");
-                drawCircleButtonfx(canvas, 10, 3, 3, 255, 0, 0, 0, avg, 0, "Fast", "Fade");
-                drawCircleButtonfx(canvas, 11, 4, 3, 255, 0, 0, 0, avg, 0, "No", "Fade");
+                drawCircleButtonfx(canvas, 8, 1, 3, 255, 0, 0, 0, size, 0, "Slow", "Fade");
+                drawCircleButtonfx(canvas, 9, 2, 3, 255, 0, 0, 0, size, 0, "Medium", "Fade");
+                drawCircleButtonfx(canvas, 10, 3, 3, 255, 0, 0, 0, size, 0, "Fast", "Fade");
+                drawCircleButtonfx(canvas, 11, 4, 3, 255, 0, 0, 0, size, 0, "No", "Fade");
             }
 
-            drawRectButtonfx(canvas, 12, 1, 4, 255, 0, 0, avg);
-            drawRectButtonfx(canvas, 13, 2, 4, 255, 255, 255, avg);
-            drawRectButtonfx(canvas, 14, 3, 4, 85, 0, 255, avg);
-            drawRectButtonfx(canvas, 15, 4, 4, 255, 181, 218, avg);
+            drawRectButtonfx(canvas, 12, 1, 4, 255, 0, 0, size);
+            drawRectButtonfx(canvas, 13, 2, 4, 255, 255, 255, size);
+            drawRectButtonfx(canvas, 14, 3, 4, 85, 0, 255, size);
+            drawRectButtonfx(canvas, 15, 4, 4, 255, 181, 218, size);
 
-            drawRectButtonfx(canvas, 16, 1, 5, 255, 94, 174, avg);
-            drawRectButtonfx(canvas, 17, 2, 5, 200, 200, 255, avg);
-            drawRectButtonfx(canvas, 18, 3, 5, 255, 0, 255, avg);
-            drawRectButtonfx(canvas, 19, 4, 5, 0, 0, 0, avg);
+            drawRectButtonfx(canvas, 16, 1, 5, 255, 94, 174, size);
+            drawRectButtonfx(canvas, 17, 2, 5, 200, 200, 255, size);
+            drawRectButtonfx(canvas, 18, 3, 5, 255, 0, 255, size);
+            drawRectButtonfx(canvas, 19, 4, 5, 0, 0, 0, size);
 
-            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_strobe), 20, 1, 6, avg);
-            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_flicker), 21, 2, 6, avg);
-            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_surge), 22, 3, 6, avg);
-            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_heartbeat), 23, 4, 6, avg);
+            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_strobe), 20, 1, 6, size);
+            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_flicker), 21, 2, 6, size);
+            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_surge), 22, 3, 6, size);
+            drawRectPicturefx(canvas, BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_preset_heartbeat), 23, 4, 6, size);
         }
     }
 
@@ -512,19 +511,19 @@ public class DrawFXView extends View {
      * Scaling x by (1 - rec) slides the button toward the left edge. At rec 1 its centre sits at x
      * 0, so half the circle is off screen.
      */
-    public void drawPlay(Canvas canvas, int col, int row, float avg, float rec) {
-        p.setColor(Color.rgb(0, 0, 0));
-        canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight, avg, p);
+    public void drawPlay(Canvas canvas, int col, int row, float size, float rec) {
+        p.setColor(Color.BLACK);
+        canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight, size, p);
         if (menuValue == 2) {
-            canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight, avg, pStroke);
+            canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight, size, pStroke);
         }
-        p.setColor(Color.rgb(0, 255, 0));
+        p.setColor(Color.GREEN);
         Path triangle = new Path();
-        // The triangle points right. Its flat edge is at centre - 0.3 * avg, its tip at centre +
-        // 0.5 * avg, and it is avg tall.
-        triangle.moveTo((width * col / landCount - avg * 0.3f) * (1 - rec), height * row / proCount - avg * topheight - avg * 0.5f);
-        triangle.lineTo((width * col / landCount - avg * 0.3f) * (1 - rec), height * row / proCount - avg * topheight + avg * 0.5f);
-        triangle.lineTo((width * col / landCount + avg * 0.5f) * (1 - rec), height * row / proCount - avg * topheight);
+        // The triangle points right. Its flat edge is at centre - 0.3 * size, its tip at centre +
+        // 0.5 * size, and it is size tall.
+        triangle.moveTo((width * col / landCount - size * 0.3f) * (1 - rec), height * row / proCount - size * topheight - size * 0.5f);
+        triangle.lineTo((width * col / landCount - size * 0.3f) * (1 - rec), height * row / proCount - size * topheight + size * 0.5f);
+        triangle.lineTo((width * col / landCount + size * 0.5f) * (1 - rec), height * row / proCount - size * topheight);
         triangle.close();
         canvas.drawPath(triangle, p);
 
@@ -533,27 +532,27 @@ public class DrawFXView extends View {
     /**
      * Draws a red dot of half radius when idle and a red rounded square while record is set.
      */
-    public void drawRecord(Canvas canvas, int col, int row, float avg) {
-        p.setColor(Color.rgb(0, 0, 0));
-        canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight, avg, p);
-        p.setColor(Color.rgb(255, 0, 0));
+    public void drawRecord(Canvas canvas, int col, int row, float size) {
+        p.setColor(Color.BLACK);
+        canvas.drawCircle(width * col / landCount, height * row / proCount - size * topheight, size, p);
+        p.setColor(Color.RED);
         if (!record) {
-            canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight, avg * 0.5f, p);
+            canvas.drawCircle(width * col / landCount, height * row / proCount - size * topheight, size * 0.5f, p);
         } else {
             // Half side of the square as a fraction of width * icronsize: 0.45 in portrait, 0.25
             // otherwise. Example: width 1000 gives 33.75 versus 18.75.
-            float mvg = 0.45f;
-            float left = width * col / landCount - width * icronsize * mvg;
-            float top = height * row / proCount - avg * topheight - width * icronsize * mvg;
-            float right = width * col / landCount + width * icronsize * mvg;
-            float bottom = height * row / proCount - avg * topheight + width * icronsize * mvg;
+            float halfSide = 0.45f;
+            float left = width * col / landCount - width * icronsize * halfSide;
+            float top = height * row / proCount - size * topheight - width * icronsize * halfSide;
+            float right = width * col / landCount + width * icronsize * halfSide;
+            float bottom = height * row / proCount - size * topheight + width * icronsize * halfSide;
             // The corners are computed again because the first set was built with 0.45.
             if (!portrait) {
-                mvg = 0.25f;
-                left = width * col / landCount - width * icronsize * mvg;
-                top = height * row / proCount - avg * topheight - width * icronsize * mvg;
-                right = width * col / landCount + width * icronsize * mvg;
-                bottom = height * row / proCount - avg * topheight + width * icronsize * mvg;
+                halfSide = 0.25f;
+                left = width * col / landCount - width * icronsize * halfSide;
+                top = height * row / proCount - size * topheight - width * icronsize * halfSide;
+                right = width * col / landCount + width * icronsize * halfSide;
+                bottom = height * row / proCount - size * topheight + width * icronsize * halfSide;
             }
             canvas.drawRoundRect(new RectF(left, top, right, bottom), 15, 15, p);
         }
@@ -567,21 +566,21 @@ public class DrawFXView extends View {
      * @param r      Red color [0,255]
      * @param g      Green color [0,255]
      * @param b      Blue color [0,255]
-     * @param avg    Button size
+     * @param size   Button size
      */
-    public void drawCircleButton(Canvas canvas, int btn, int col, int row, int a, int r, int g, int b, float avg, float rec, String line1, String line2) {
+    public void drawCircleButton(Canvas canvas, int btn, int col, int row, int a, int r, int g, int b, float size, float rec, String line1, String line2) {
         // a is the fill alpha and rec the left-slide fraction. line1 and line2 are the label
         // lines, and a line2 of " " selects a single centred line.
-        float tmpcol = col;
+        float shiftedCol = col;
         // setColor also resets alpha to 255, so the grey override must come before setAlpha and
         // setAlpha must come after both.
         p.setColor(Color.rgb(r, g, b));
         if (memoryUsage == 1) {
             // Greyscale uses a plain average. Example: (255, 0, 170) gives 141.
-            int tmpg = (r + g + b) / 3;
-            p.setColor(Color.rgb(tmpg, tmpg, tmpg));
+            int grey = (r + g + b) / 3;
+            p.setColor(Color.rgb(grey, grey, grey));
         }
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         p.setAlpha(a);
         // A black fill stays fully opaque whatever a is.
         if ((r + g + b) == 0) {
@@ -589,23 +588,23 @@ public class DrawFXView extends View {
         }
         textpaint.setAntiAlias(true);
         textpaint.setTextAlign(Align.CENTER);
-        textpaint.setColor(Color.rgb(255, 255, 255));
+        textpaint.setColor(Color.WHITE);
         // On a white fill (sum 765) the label turns black and the outline blue so that both stay
         // visible.
         if ((r + g + b) == 765) {
-            textpaint.setColor(Color.rgb(0, 0, 0));
+            textpaint.setColor(Color.BLACK);
             pStroke.setColor(Color.rgb(0, 170, 255));
         }
 
-        tmpcol *= (1 - rec);
-        canvas.drawCircle(width * tmpcol / landCount, height * row / proCount - avg * topheight, avg, p);
+        shiftedCol *= (1 - rec);
+        canvas.drawCircle(width * shiftedCol / landCount, height * row / proCount - size * topheight, size, p);
         // This is a reference comparison, so only the literal " " takes the one-line branch. An
         // equal string built at runtime would be drawn as a second line.
         if (line2 != " ") {
-            canvas.drawText(line1, width * tmpcol / landCount, height * row / proCount - avg * (topheight + 0.1f), textpaint);
-            canvas.drawText(line2, width * tmpcol / landCount, height * row / proCount - avg * (topheight - 0.4f), textpaint);
+            canvas.drawText(line1, width * shiftedCol / landCount, height * row / proCount - size * (topheight + 0.1f), textpaint);
+            canvas.drawText(line2, width * shiftedCol / landCount, height * row / proCount - size * (topheight - 0.4f), textpaint);
         } else {
-            canvas.drawText(line1, width * tmpcol / landCount, height * row / proCount - avg * (topheight - 0.1f), textpaint);
+            canvas.drawText(line1, width * shiftedCol / landCount, height * row / proCount - size * (topheight - 0.1f), textpaint);
         }
 
 
@@ -613,36 +612,36 @@ public class DrawFXView extends View {
         // against intensityValue, 8 to 11 against fadeValue.
         if (btn < 2) {
             if (btn == modeValue) {
-                canvas.drawCircle(width * tmpcol / landCount, height * row / proCount - avg * topheight, avg, pStroke);
+                canvas.drawCircle(width * shiftedCol / landCount, height * row / proCount - size * topheight, size, pStroke);
             }
         } else if (btn < 8 && btn > 3) {
             if (btn == intensityValue) {
-                canvas.drawCircle(width * tmpcol / landCount, height * row / proCount - avg * topheight, avg, pStroke);
+                canvas.drawCircle(width * shiftedCol / landCount, height * row / proCount - size * topheight, size, pStroke);
             }
         } else if (btn < 12 && btn > 7) {
             if (btn == fadeValue) {
-                canvas.drawCircle(width * tmpcol / landCount, height * row / proCount - avg * topheight, avg, pStroke);
+                canvas.drawCircle(width * shiftedCol / landCount, height * row / proCount - size * topheight, size, pStroke);
             }
         }
     }
 
     /**
-     * Draws a square pad of side 2 * avg centred on the grid point, with corner radius 20. It is
+     * Draws a square pad of side 2 * size centred on the grid point, with corner radius 20. It is
      * outlined when padValue equals btn.
      */
-    public void drawRectButton(Canvas canvas, int btn, int col, int row, int r, int g, int b, float avg) {
+    public void drawRectButton(Canvas canvas, int btn, int col, int row, int r, int g, int b, float size) {
         p.setColor(Color.rgb(r, g, b));
         if (memoryUsage == 1) {
-            int tmpg = (r + g + b) / 3;
-            p.setColor(Color.rgb(tmpg, tmpg, tmpg));
+            int grey = (r + g + b) / 3;
+            p.setColor(Color.rgb(grey, grey, grey));
         }
-        float left = width * col / landCount - avg;
-        float top = height * row / proCount - avg * topheight - avg;
-        float right = width * col / landCount + avg;
-        float bottom = height * row / proCount - avg * topheight + avg;
+        float left = width * col / landCount - size;
+        float top = height * row / proCount - size * topheight - size;
+        float right = width * col / landCount + size;
+        float bottom = height * row / proCount - size * topheight + size;
         canvas.drawRoundRect(new RectF(left, top, right, bottom), 20, 20, p);
         RectF rect = new RectF(left, top, right, bottom);
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         if ((r + g + b) == 765) {
             pStroke.setColor(Color.rgb(0, 170, 255));
         }
@@ -654,27 +653,26 @@ public class DrawFXView extends View {
 
     /**
      * A null source rect draws the whole bitmap scaled into the pad square. The black ring of
-     * radius 0.89 * avg is then drawn over the bitmap.
+     * radius 0.89 * size is then drawn over the bitmap.
      */
-    public void drawRectPicture(Canvas canvas, Bitmap identifier, int btn, int col, int row, float avg) {
-        p.setColor(Color.rgb(0, 0, 0));
+    public void drawRectPicture(Canvas canvas, Bitmap picture, int btn, int col, int row, float size) {
+        p.setColor(Color.BLACK);
         float cx = width * col / landCount;
-        float cy = height * row / proCount - avg * topheight;
-        float left = width * col / landCount - avg;
-        float top = height * row / proCount - avg * topheight - avg;
-        float right = width * col / landCount + avg;
-        float bottom = height * row / proCount - avg * topheight + avg;
+        float cy = height * row / proCount - size * topheight;
+        float left = width * col / landCount - size;
+        float top = height * row / proCount - size * topheight - size;
+        float right = width * col / landCount + size;
+        float bottom = height * row / proCount - size * topheight + size;
         canvas.drawRoundRect(new RectF(left, top, right, bottom), 20, 20, p);
-        float radius = avg;
-        Rect r = new Rect((int) left, (int) top, (int) right, (int) bottom);
+        Rect dst = new Rect((int) left, (int) top, (int) right, (int) bottom);
         RectF rect = new RectF(left, top, right, bottom);
-        pStroke.setColor(Color.rgb(0, 0, 0));
+        pStroke.setColor(Color.BLACK);
         // This wider stroke stays on pStroke after the call unless the highlight below resets it.
         pStroke.setStrokeWidth(width * 0.012f);
-        canvas.drawBitmap(identifier, null, r, p);
-        canvas.drawCircle(cx, cy, radius * 0.89f, pStroke);
+        canvas.drawBitmap(picture, null, dst, p);
+        canvas.drawCircle(cx, cy, size * 0.89f, pStroke);
 
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         if (microValue == btn) {
             pStroke.setStrokeWidth(width * 0.007f);
             canvas.drawRoundRect(rect, 20, 20, pStroke);
@@ -685,20 +683,20 @@ public class DrawFXView extends View {
 
     /**
      * Shown in place of the top row while recording. It draws status text, the elapsed time, and a
-     * memory bar spanning from left - avg to right + avg.
+     * memory bar spanning from left - size to right + size.
      */
-    public void progressBar(Canvas canvas, int col, int row, float avg) {
+    public void progressBar(Canvas canvas, int col, int row, float size) {
         textpaint.setTextAlign(Align.LEFT);
-        textpaint.setColor(Color.rgb(255, 0, 0));
+        textpaint.setColor(Color.RED);
 
 
         float left = width * col / landCount;
-        float cy = height * row / proCount - avg * topheight;
+        float cy = height * row / proCount - size * topheight;
         float right = width * (col + 2) / landCount;
         if (recording && !ready) {
-            canvas.drawText("Recording", (left - avg) * (1 - recordvedio), cy - avg * 0.5f, textpaint);
+            canvas.drawText("Recording", (left - size) * (1 - recordvedio), cy - size * 0.5f, textpaint);
         }
-        textpaint.setColor(Color.rgb(255, 255, 255));
+        textpaint.setColor(Color.WHITE);
         // The time is recomputed only below full memory, so it freezes at the value already
         // reached. Example: recordTimer 3720 gives 120 seconds, shown as "02:00". Minutes above 99
         // print with three digits.
@@ -711,23 +709,23 @@ public class DrawFXView extends View {
             sechigh = second / 10;
             seclow = second % 10;
         }
-        canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + avg * 0.8f, textpaint);
+        canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + size * 0.8f, textpaint);
 
         if (ready) {
-            canvas.drawText("Ready to Record", (left - avg) * (1 - recordvedio), cy - avg * 0.5f, textpaint);
+            canvas.drawText("Ready to Record", (left - size) * (1 - recordvedio), cy - size * 0.5f, textpaint);
         }
         if (memoryUsage == 1) {
-            canvas.drawText("Memory Full", left - avg, cy + avg * 0.8f, textpaint);
+            canvas.drawText("Memory Full", left - size, cy + size * 0.8f, textpaint);
         } else {
             // The percentage is truncated. Example: 0.999 shows 99%.
-            canvas.drawText("Memory Usage: " + (int) (memoryUsage * 100) + "%", (left - avg) * (1 - recordvedio), cy + avg * 0.8f, textpaint);
+            canvas.drawText("Memory Usage: " + (int) (memoryUsage * 100) + "%", (left - size) * (1 - recordvedio), cy + size * 0.8f, textpaint);
         }
 
-        RectF rectback = new RectF((left - avg) * (1 - frecordvedio), (cy - avg * 0.2f), (right + avg) * (1 - frecordvedio), (cy + avg * 0.2f));
-        // The fill ends at left - avg + span * memoryUsage. Example: usage 0.25 fills a quarter of
+        RectF rectback = new RectF((left - size) * (1 - frecordvedio), (cy - size * 0.2f), (right + size) * (1 - frecordvedio), (cy + size * 0.2f));
+        // The fill ends at left - size + span * memoryUsage. Example: usage 0.25 fills a quarter of
         // the track. This assumes memoryUsage stays within 0 to 1.
-        RectF rect = new RectF((left - avg), (cy - avg * 0.2f), (right + avg) - ((right + avg) - (left - avg)) * (1 - memoryUsage), (cy + avg * 0.2f));
-        p.setColor(Color.rgb(0, 0, 0));
+        RectF rect = new RectF((left - size), (cy - size * 0.2f), (right + size) - ((right + size) - (left - size)) * (1 - memoryUsage), (cy + size * 0.2f));
+        p.setColor(Color.BLACK);
         canvas.drawRoundRect(rectback, 20, 20, p);
         // The fill runs from green at 0 to red at 1. Example: 0.5 gives (127, 127, 0).
         p.setColor(Color.rgb((int) (memoryUsage * 255), (int) ((1 - memoryUsage) * 255), 0));
@@ -735,17 +733,17 @@ public class DrawFXView extends View {
     }
 
     /**
-     * Draws a grey strip behind the top row, across the full width plus avg on each side and 2.3 *
-     * avg tall. It slides left as frecordvedio grows.
+     * Draws a grey strip behind the top row, across the full width plus size on each side and 2.3 *
+     * size tall. It slides left as frecordvedio grows.
      */
-    public void background(Canvas canvas, int col, int row, float avg) {
+    public void background(Canvas canvas, int col, int row, float size) {
         textpaint.setTextAlign(Align.LEFT);
 
 
         float left = 0;
-        float cy = height * row / proCount - avg * topheight;
+        float cy = height * row / proCount - size * topheight;
         float right = width;
-        RectF rectback = new RectF((left - avg) * (1 - frecordvedio), (cy - avg * 1.15f), (right + avg) * (1 - frecordvedio), (cy + avg * 1.15f));
+        RectF rectback = new RectF((left - size) * (1 - frecordvedio), (cy - size * 1.15f), (right + size) * (1 - frecordvedio), (cy + size * 1.15f));
         p.setColor(Color.rgb(55, 55, 55));
         canvas.drawRoundRect(rectback, 20, 20, p);
     }
@@ -753,17 +751,17 @@ public class DrawFXView extends View {
     /**
      * Same as drawPlay, drawn width * 0.1 lower for the layout without palette.
      */
-    public void drawPlayfx(Canvas canvas, int col, int row, float avg, float frec) {
-        p.setColor(Color.rgb(0, 0, 0));
-        canvas.drawCircle(width * col / landCount * (1 - frec), height * row / proCount - avg * topheight + width * 0.1f, avg, p);
+    public void drawPlayfx(Canvas canvas, int col, int row, float size, float rec) {
+        p.setColor(Color.BLACK);
+        canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, p);
         if (menuValue == 2) {
-            canvas.drawCircle(width * col / landCount * (1 - frec), height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
+            canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, pStroke);
         }
-        p.setColor(Color.rgb(0, 255, 0));
+        p.setColor(Color.GREEN);
         Path triangle = new Path();
-        triangle.moveTo((width * col / landCount - avg * 0.3f) * (1 - frec), height * row / proCount - avg * topheight - avg * 0.5f + width * 0.1f);
-        triangle.lineTo((width * col / landCount - avg * 0.3f) * (1 - frec), height * row / proCount - avg * topheight + avg * 0.5f + width * 0.1f);
-        triangle.lineTo((width * col / landCount + avg * 0.5f) * (1 - frec), height * row / proCount - avg * topheight + width * 0.1f);
+        triangle.moveTo((width * col / landCount - size * 0.3f) * (1 - rec), height * row / proCount - size * topheight - size * 0.5f + width * 0.1f);
+        triangle.lineTo((width * col / landCount - size * 0.3f) * (1 - rec), height * row / proCount - size * topheight + size * 0.5f + width * 0.1f);
+        triangle.lineTo((width * col / landCount + size * 0.5f) * (1 - rec), height * row / proCount - size * topheight + width * 0.1f);
         triangle.close();
         canvas.drawPath(triangle, p);
     }
@@ -771,24 +769,24 @@ public class DrawFXView extends View {
     /**
      * Same as drawRecord, shifted down by width * 0.1.
      */
-    public void drawRecordfx(Canvas canvas, int col, int row, float avg) {
-        p.setColor(Color.rgb(0, 0, 0));
-        canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight + width * 0.1f, avg, p);
-        p.setColor(Color.rgb(255, 0, 0));
+    public void drawRecordfx(Canvas canvas, int col, int row, float size) {
+        p.setColor(Color.BLACK);
+        canvas.drawCircle(width * col / landCount, height * row / proCount - size * topheight + width * 0.1f, size, p);
+        p.setColor(Color.RED);
         if (!record) {
-            canvas.drawCircle(width * col / landCount, height * row / proCount - avg * topheight + width * 0.1f, avg * 0.5f, p);
+            canvas.drawCircle(width * col / landCount, height * row / proCount - size * topheight + width * 0.1f, size * 0.5f, p);
         } else {
-            float mvg = 0.45f;
-            float left = width * col / landCount - width * icronsize * mvg;
-            float top = height * row / proCount - avg * topheight - width * icronsize * mvg + width * 0.1f;
-            float right = width * col / landCount + width * icronsize * mvg;
-            float bottom = height * row / proCount - avg * topheight + width * icronsize * mvg + width * 0.1f;
+            float halfSide = 0.45f;
+            float left = width * col / landCount - width * icronsize * halfSide;
+            float top = height * row / proCount - size * topheight - width * icronsize * halfSide + width * 0.1f;
+            float right = width * col / landCount + width * icronsize * halfSide;
+            float bottom = height * row / proCount - size * topheight + width * icronsize * halfSide + width * 0.1f;
             if (!portrait) {
-                mvg = 0.25f;
-                left = width * col / landCount - width * icronsize * mvg;
-                top = height * row / proCount - avg * topheight - width * icronsize * mvg + width * 0.1f;
-                right = width * col / landCount + width * icronsize * mvg;
-                bottom = height * row / proCount - avg * topheight + width * icronsize * mvg + width * 0.1f;
+                halfSide = 0.25f;
+                left = width * col / landCount - width * icronsize * halfSide;
+                top = height * row / proCount - size * topheight - width * icronsize * halfSide + width * 0.1f;
+                right = width * col / landCount + width * icronsize * halfSide;
+                bottom = height * row / proCount - size * topheight + width * icronsize * halfSide + width * 0.1f;
 
             }
             canvas.drawRoundRect(new RectF(left, top, right, bottom), 15, 15, p);
@@ -803,47 +801,47 @@ public class DrawFXView extends View {
      * @param r      Red color [0,255]
      * @param g      Green color [0,255]
      * @param b      Blue color [0,255]
-     * @param avg    Button size
+     * @param size   Button size
      */
-    public void drawCircleButtonfx(Canvas canvas, int btn, int col, int row, int a, int r, int g, int b, float avg, float rec, String line1, String line2) {
+    public void drawCircleButtonfx(Canvas canvas, int btn, int col, int row, int a, int r, int g, int b, float size, float rec, String line1, String line2) {
         // Same as drawCircleButton, drawn width * 0.1 lower. Here rec scales each x position
         // directly.
         p.setColor(Color.rgb(r, g, b));
         if (memoryUsage == 1) {
-            int tmpg = (r + g + b) / 3;
-            p.setColor(Color.rgb(tmpg, tmpg, tmpg));
+            int grey = (r + g + b) / 3;
+            p.setColor(Color.rgb(grey, grey, grey));
         }
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         p.setAlpha(a);
         if ((r + g + b) == 0) {
             p.setAlpha(255);
         }
         textpaint.setAntiAlias(true);
         textpaint.setTextAlign(Align.CENTER);
-        textpaint.setColor(Color.rgb(255, 255, 255));
+        textpaint.setColor(Color.WHITE);
         if ((r + g + b) == 765) {
-            textpaint.setColor(Color.rgb(0, 0, 0));
+            textpaint.setColor(Color.BLACK);
             pStroke.setColor(Color.rgb(0, 170, 255));
         }
-        canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight + width * 0.1f, avg, p);
+        canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, p);
         if (line2 != " ") {
-            canvas.drawText(line1, width * col / landCount * (1 - rec), height * row / proCount - avg * (topheight + 0.1f) + width * 0.1f, textpaint);
-            canvas.drawText(line2, width * col / landCount * (1 - rec), height * row / proCount - avg * (topheight - 0.4f) + width * 0.1f, textpaint);
+            canvas.drawText(line1, width * col / landCount * (1 - rec), height * row / proCount - size * (topheight + 0.1f) + width * 0.1f, textpaint);
+            canvas.drawText(line2, width * col / landCount * (1 - rec), height * row / proCount - size * (topheight - 0.4f) + width * 0.1f, textpaint);
         } else {
-            canvas.drawText(line1, width * col / landCount * (1 - rec), height * row / proCount - avg * (topheight - 0.1f) + width * 0.1f, textpaint);
+            canvas.drawText(line1, width * col / landCount * (1 - rec), height * row / proCount - size * (topheight - 0.1f) + width * 0.1f, textpaint);
         }
 
         if (btn < 2) {
             if (btn == modeValue) {
-                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
+                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, pStroke);
             }
         } else if (btn < 8 && btn > 3) {
             if (btn == intensityValue) {
-                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
+                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, pStroke);
             }
         } else if (btn < 12 && btn > 7) {
             if (btn == fadeValue) {
-                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - avg * topheight + width * 0.1f, avg, pStroke);
+                canvas.drawCircle(width * col / landCount * (1 - rec), height * row / proCount - size * topheight + width * 0.1f, size, pStroke);
             }
         }
     }
@@ -851,19 +849,19 @@ public class DrawFXView extends View {
     /**
      * Same as drawRectButton, shifted down by width * 0.1.
      */
-    public void drawRectButtonfx(Canvas canvas, int btn, int col, int row, int r, int g, int b, float avg) {
+    public void drawRectButtonfx(Canvas canvas, int btn, int col, int row, int r, int g, int b, float size) {
         p.setColor(Color.rgb(r, g, b));
         if (memoryUsage == 1) {
-            int tmpg = (r + g + b) / 3;
-            p.setColor(Color.rgb(tmpg, tmpg, tmpg));
+            int grey = (r + g + b) / 3;
+            p.setColor(Color.rgb(grey, grey, grey));
         }
-        float left = width * col / landCount - avg;
-        float top = height * row / proCount - avg * topheight - avg + width * 0.1f;
-        float right = width * col / landCount + avg;
-        float bottom = height * row / proCount - avg * topheight + avg + width * 0.1f;
+        float left = width * col / landCount - size;
+        float top = height * row / proCount - size * topheight - size + width * 0.1f;
+        float right = width * col / landCount + size;
+        float bottom = height * row / proCount - size * topheight + size + width * 0.1f;
         canvas.drawRoundRect(new RectF(left, top, right, bottom), 20, 20, p);
         RectF rect = new RectF(left, top, right, bottom);
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         if ((r + g + b) == 765) {
             pStroke.setColor(Color.rgb(0, 170, 255));
         }
@@ -876,25 +874,24 @@ public class DrawFXView extends View {
     /**
      * Same ring-over-bitmap drawing as drawRectPicture, shifted down by width * 0.1.
      */
-    public void drawRectPicturefx(Canvas canvas, Bitmap identifier, int btn, int col, int row, float avg) {
-        p.setColor(Color.rgb(0, 0, 0));
+    public void drawRectPicturefx(Canvas canvas, Bitmap picture, int btn, int col, int row, float size) {
+        p.setColor(Color.BLACK);
         float cx = width * col / landCount;
-        float cy = height * row / proCount - avg * topheight + width * 0.1f;
-        float left = width * col / landCount - avg;
-        float top = height * row / proCount - avg * topheight - avg + width * 0.1f;
-        float right = width * col / landCount + avg;
-        float bottom = height * row / proCount - avg * topheight + avg + width * 0.1f;
+        float cy = height * row / proCount - size * topheight + width * 0.1f;
+        float left = width * col / landCount - size;
+        float top = height * row / proCount - size * topheight - size + width * 0.1f;
+        float right = width * col / landCount + size;
+        float bottom = height * row / proCount - size * topheight + size + width * 0.1f;
         canvas.drawRoundRect(new RectF(left, top, right, bottom), 20, 20, p);
-        float radius = avg;
-        Rect r = new Rect(0, 0, identifier.getWidth(), identifier.getHeight());
-        Rect r1 = new Rect((int) left, (int) top, (int) right, (int) bottom);
+        Rect src = new Rect(0, 0, picture.getWidth(), picture.getHeight());
+        Rect dst = new Rect((int) left, (int) top, (int) right, (int) bottom);
         RectF rect = new RectF(left, top, right, bottom);
-        pStroke.setColor(Color.rgb(0, 0, 0));
+        pStroke.setColor(Color.BLACK);
         pStroke.setStrokeWidth(width * 0.012f);
-        canvas.drawBitmap(identifier, r, r1, p);
-        canvas.drawCircle(cx, cy, radius * 0.89f, pStroke);
+        canvas.drawBitmap(picture, src, dst, p);
+        canvas.drawCircle(cx, cy, size * 0.89f, pStroke);
 
-        pStroke.setColor(Color.rgb(255, 255, 255));
+        pStroke.setColor(Color.WHITE);
         if (microValue == btn) {
             pStroke.setStrokeWidth(width * 0.007f);
             canvas.drawRoundRect(rect, 20, 20, pStroke);
@@ -906,18 +903,18 @@ public class DrawFXView extends View {
     /**
      * Same as progressBar, shifted down by width * 0.1.
      */
-    public void progressBarfx(Canvas canvas, int col, int row, float avg) {
+    public void progressBarfx(Canvas canvas, int col, int row, float size) {
         textpaint.setTextAlign(Align.LEFT);
-        textpaint.setColor(Color.rgb(255, 0, 0));
+        textpaint.setColor(Color.RED);
 
 
         float left = width * col / landCount;
-        float cy = height * row / proCount - avg * topheight + width * 0.1f;
+        float cy = height * row / proCount - size * topheight + width * 0.1f;
         float right = width * (col + 2) / landCount;
         if (recording && !ready) {
-            canvas.drawText("Recording", (left - avg) * (1 - recordvedio), cy - avg * 0.5f, textpaint);
+            canvas.drawText("Recording", (left - size) * (1 - recordvedio), cy - size * 0.5f, textpaint);
         }
-        textpaint.setColor(Color.rgb(255, 255, 255));
+        textpaint.setColor(Color.WHITE);
         if (memoryUsage < 1) {
             second = recordTimer / 31;
             minute = second / 60;
@@ -927,24 +924,24 @@ public class DrawFXView extends View {
             sechigh = second / 10;
             seclow = second % 10;
         }
-        canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + avg * 0.8f, textpaint);
+        canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + size * 0.8f, textpaint);
 
         if (memoryUsage < 1) {
-            canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + avg * 0.8f, textpaint);
+            canvas.drawText("" + minhigh + minlow + ":" + sechigh + seclow, width * 3 / landCount, cy + size * 0.8f, textpaint);
         }
 
         if (ready) {
-            canvas.drawText("Ready to Record", (left - avg) * (1 - recordvedio), cy - avg * 0.5f, textpaint);
+            canvas.drawText("Ready to Record", (left - size) * (1 - recordvedio), cy - size * 0.5f, textpaint);
         }
         if (memoryUsage == 1) {
-            canvas.drawText("Memory Full", left - avg, cy + avg * 0.8f, textpaint);
+            canvas.drawText("Memory Full", left - size, cy + size * 0.8f, textpaint);
         } else {
-            canvas.drawText("Memory Usage: " + (int) (memoryUsage * 100) + "%", (left - avg) * (1 - recordvedio), cy + avg * 0.8f, textpaint);
+            canvas.drawText("Memory Usage: " + (int) (memoryUsage * 100) + "%", (left - size) * (1 - recordvedio), cy + size * 0.8f, textpaint);
         }
 
-        RectF rectback = new RectF((left - avg) * (1 - frecordvedio), (cy - avg * 0.2f), (right + avg) * (1 - frecordvedio), (cy + avg * 0.2f));
-        RectF rect = new RectF((left - avg), (cy - avg * 0.2f), (right + avg) - ((right + avg) - (left - avg)) * (1 - memoryUsage), (cy + avg * 0.2f));
-        p.setColor(Color.rgb(0, 0, 0));
+        RectF rectback = new RectF((left - size) * (1 - frecordvedio), (cy - size * 0.2f), (right + size) * (1 - frecordvedio), (cy + size * 0.2f));
+        RectF rect = new RectF((left - size), (cy - size * 0.2f), (right + size) - ((right + size) - (left - size)) * (1 - memoryUsage), (cy + size * 0.2f));
+        p.setColor(Color.BLACK);
         canvas.drawRoundRect(rectback, 20, 20, p);
         p.setColor(Color.rgb((int) (memoryUsage * 255), (int) ((1 - memoryUsage) * 255), 0));
         canvas.drawRoundRect(rect, 20, 20, p);
@@ -953,16 +950,16 @@ public class DrawFXView extends View {
     /**
      * Same strip as background, shifted down by width * 0.1.
      */
-    public void backgroundfx(Canvas canvas, int col, int row, float avg) {
+    public void backgroundfx(Canvas canvas, int col, int row, float size) {
         textpaint.setTextAlign(Align.LEFT);
-        textpaint.setColor(Color.rgb(255, 0, 0));
+        textpaint.setColor(Color.RED);
 
 
         float left = 0;
-        float cy = height * row / proCount - avg * topheight + width * 0.1f;
+        float cy = height * row / proCount - size * topheight + width * 0.1f;
         float right = width;
-        textpaint.setColor(Color.rgb(255, 255, 255));
-        RectF rectback = new RectF((left - avg) * (1 - frecordvedio), (cy - avg * 1.15f), (right + avg) * (1 - frecordvedio), (cy + avg * 1.15f));
+        textpaint.setColor(Color.WHITE);
+        RectF rectback = new RectF((left - size) * (1 - frecordvedio), (cy - size * 1.15f), (right + size) * (1 - frecordvedio), (cy + size * 1.15f));
         p.setColor(Color.rgb(55, 55, 55));
         canvas.drawRoundRect(rectback, 20, 20, p);
     }

@@ -120,7 +120,7 @@ public class DrawView extends View {
 
 
        for(int j=1; j<8; j++) {
-            if( Math.abs(y - (j * height / 8.f - topheight * width * icronsize + width * .1f)) < (width*0.075f)) {
+            if( Math.abs(y - (j * height / 8.f - topheight * width * icronsize + width * .1f)) < (width*icronsize)) {
                 yPos= j-1;
 
                 break;
@@ -345,7 +345,7 @@ public class DrawView extends View {
     /**
      * With memoryUsage 1 the fill turns grey from the average of the three channels.
      */
-    public void drawCircleButton(Canvas canvas, int xSelButton, int i, int j, int alpha, int r, int g, int b, float size, float recordvedio, String name1, String name2){
+    public void drawCircleButton(Canvas canvas, int btn, int i, int j, int alpha, int r, int g, int b, float size, float recordvedio, String name1, String name2){
         p.setColor(Color.rgb(r, g, b));
         if(memoryUsage==1){
             p.setColor(Color.rgb((r+g+b)/3, (r+g+b)/3, (r+g+b)/3));
@@ -379,11 +379,11 @@ public class DrawView extends View {
 
         // The ring marks the selected button of the group the index falls in: 0–1 mode, 4–7
         // intensity, 8–11 fade.
-        if (xSelButton <2 && xSelButton == modeValue) {
+        if (btn <2 && btn == modeValue) {
             canvas.drawCircle(x * (1-recordvedio), y, size, pStroke);
-        } else if (xSelButton <8 && xSelButton >3&&xSelButton==intensityValue) {
+        } else if (btn <8 && btn >3&&btn==intensityValue) {
             canvas.drawCircle(x * (1-recordvedio), y, size, pStroke);
-        } else if (xSelButton <12 && xSelButton >7&&xSelButton==fadeValue) {
+        } else if (btn <12 && btn >7&&btn==fadeValue) {
                 canvas.drawCircle(x * (1-recordvedio), y, size, pStroke);
 
         }
@@ -393,7 +393,7 @@ public class DrawView extends View {
      * Square pad with half-side size on the same center as a circle button; ringed when padValue
      * matches.
      */
-    public void drawRectButton(Canvas canvas, int xButton, int i, int j, int r, int g, int b, float size){
+    public void drawRectButton(Canvas canvas, int btn, int i, int j, int r, int g, int b, float size){
         p.setColor(Color.rgb(r, g, b));
         if(memoryUsage==1){
             p.setColor(Color.rgb((r+g+b)/3, (r+g+b)/3, (r+g+b)/3));
@@ -412,7 +412,7 @@ public class DrawView extends View {
             pStroke.setColor(Color.rgb(0, 170, 255));
 
         }
-        if (padValue ==xButton) {
+        if (padValue ==btn) {
             canvas.drawRoundRect(rectstroke,20,20, pStroke);
         }
 
@@ -421,7 +421,7 @@ public class DrawView extends View {
     /**
      * Preset picture on a black square, with a black ring over it and a white frame when selected.
      */
-    public void drawRectPicture(Canvas canvas, Bitmap cb, int xButton, int i, int j, float size){
+    public void drawRectPicture(Canvas canvas, Bitmap picture, int btn, int i, int j, float size){
         p.setColor(Color.BLACK);
         float x = i * width / landCount;
         float y = height * j / proCount - topheight * size + width * .1f;
@@ -433,7 +433,7 @@ public class DrawView extends View {
         RectF rect = new RectF(left, top, right, bottom);
         canvas.drawRoundRect(rect,20,20, p);
 
-        Rect rsrc = new Rect(0, 0, cb.getWidth(), cb.getHeight());
+        Rect rsrc = new Rect(0, 0, picture.getWidth(), picture.getHeight());
         Rect rdst = new Rect((int)left, (int)top, (int)right, (int)bottom);
 
         RectF rectstroke = new RectF(left, top, right, bottom);
@@ -441,11 +441,11 @@ public class DrawView extends View {
         pStroke.setColor(Color.BLACK);
         // This width stays on pStroke unless the preset is selected; onDraw resets it.
         pStroke.setStrokeWidth(width*0.012f);
-        canvas.drawBitmap(cb, rsrc, rdst, p);
+        canvas.drawBitmap(picture, rsrc, rdst, p);
         canvas.drawCircle(x,  height * j / proCount - topheight * size+ width * .1f, 0.89f*size, pStroke);
 
         pStroke.setColor(Color.WHITE);
-        if (microValue == xButton) {
+        if (microValue == btn) {
             pStroke.setStrokeWidth(width*0.007f);
             canvas.drawRoundRect(rectstroke, 20, 20, pStroke);
         }
@@ -461,7 +461,7 @@ public class DrawView extends View {
         float x = i * width / landCount;
         float y = height * j / proCount - (topheight) * (size) + 0.1f*width;
 
-        float xx = width * (i+2) / landCount;
+        float rightX = width * (i+2) / landCount;
         if(recording&&!ready) {
             canvas.drawText("Recording", (x - (size)) * (1 - recordvedio), y - (size) * 0.5f, textpaint);
 
@@ -482,7 +482,7 @@ public class DrawView extends View {
         // The dark track slides with frecordvedio while the usage fill stays put.
         float left = (x-(size))*(1-frecordvedio);
         float top = y - (size)*0.2f;
-        float right = (xx+(size))*(1-frecordvedio);
+        float right = (rightX+(size))*(1-frecordvedio);
         float bottom = y + (size)*0.2f;
 
         RectF rect = new RectF(left, top, right, bottom);
@@ -490,7 +490,7 @@ public class DrawView extends View {
         float top2 = y - (size)*0.2f;
         // The fill shrinks from the right by the unused share, e.g. width 1000, size 75, i 1: span
         // 125..675; usage .4 gives 675 - 550*.6 = 345.
-        float right2 = (xx+(size)) - ((xx+(size))-(x-(size)))*(1-memoryUsage);
+        float right2 = (rightX+(size)) - ((rightX+(size))-(x-(size)))*(1-memoryUsage);
         float bottom2 = y + (size)*0.2f;
 
         RectF rectusage = new RectF(left2, top2, right2, bottom2);
@@ -512,13 +512,13 @@ public class DrawView extends View {
         float x = i * width / landCount;
         float y = height * j / proCount - (topheight) * (size) + 0.1f*width;
 
-        float xx = width * (i+2) / landCount;
+        float rightX = width * (i+2) / landCount;
 
         textpaint.setColor(Color.WHITE);
 
         float left = (x-(size))*(1-frecordvedio);
         float top = y - (size)*0.2f;
-        float right = (xx+(size))*(1-frecordvedio);
+        float right = (rightX+(size))*(1-frecordvedio);
         float bottom = y + (size)*0.2f;
 
         RectF rect = new RectF(left, top, right, bottom);
