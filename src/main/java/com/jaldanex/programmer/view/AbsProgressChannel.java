@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.jaldanex.dmx.messages.DataListener;
 import com.jaldanex.dmx.messages.states.modifiers.BaseModifier;
+import com.jaldanex.programmer.DeviceConfigs;
 import com.jaldanex.programmer.R;
 import com.jaldanex.programmer.view.converters.ValueConverter;
 
@@ -86,7 +87,7 @@ public abstract class AbsProgressChannel<T> implements ChannelBinder<T, View> {
      * convertToValue within the same range.
      */
     protected int getMax() {
-        return 255;
+        return DeviceConfigs.MAX;
     }
 
     protected abstract T convertToValue(int progress);

@@ -25,23 +25,23 @@ public class BlurAsyncTask extends AsyncTask<BlurAsyncTask.Input, Void, BlurAsyn
     @Override
     protected BlurAsyncTask.Output doInBackground(Input... params) {
 
-        Input task = params[0];
+        Input input = params[0];
 
-        float scale = task.scale;
+        float scale = input.scale;
         // The radius shrinks with the bitmap so the blur keeps its width once stretched back. For
         // example, fullRadius 20 at scale 0.25 gives 5. ScriptIntrinsicBlur only accepts radii in
         // (0, 25].
-        float radius = task.fullRadius * scale;
+        float radius = input.fullRadius * scale;
 
         // Needs a measured, non-zero size. A width or height of 0 makes createBitmap throw.
-        Bitmap overlay = Bitmap.createBitmap((int) (task.background.getMeasuredWidth() * scale), (int) (task.background.getMeasuredHeight() * scale), Bitmap.Config.ARGB_8888);
+        Bitmap overlay = Bitmap.createBitmap((int) (input.background.getMeasuredWidth() * scale), (int) (input.background.getMeasuredHeight() * scale), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlay);
         Matrix transform = new Matrix();
         transform.setScale(scale, scale);
         canvas.setMatrix(transform);
-        task.background.draw(canvas);
+        input.background.draw(canvas);
 
-        RenderScript rs = RenderScript.create(task.background.getContext());
+        RenderScript rs = RenderScript.create(input.background.getContext());
         Allocation overlayAlloc = Allocation.createFromBitmap(rs, overlay);
 
 
@@ -55,9 +55,7 @@ public class BlurAsyncTask extends AsyncTask<BlurAsyncTask.Input, Void, BlurAsyn
 
         rs.destroy();
 
-        Drawable d = new BitmapDrawable(task.background.getResources(), overlay);
-
-        return new Output(task.target, d);
+        return new Output(input.target, new BitmapDrawable(input.background.getResources(), overlay));
     }
 
     @Override

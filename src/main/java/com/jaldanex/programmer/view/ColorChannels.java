@@ -18,8 +18,8 @@ public class ColorChannels implements ChannelBinder<Integer, ColorPicker> {
         mChannels.setValue(color, this);
     }
 
-    public ColorChannels setChannel(ColorChannelModifier v) {
-        mChannels = v;
+    public ColorChannels setChannel(ColorChannelModifier channel) {
+        mChannels = channel;
         return this;
     }
 

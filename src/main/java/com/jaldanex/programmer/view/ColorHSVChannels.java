@@ -20,8 +20,8 @@ public class ColorHSVChannels implements ChannelBinder<float[], ColorPicker> {
         mChannels.setValue(color, this);
     }
 
-    public ColorHSVChannels setChannel(ColorChannelWithIndensityModifier v) {
-        mChannels = v;
+    public ColorHSVChannels setChannel(ColorChannelWithIndensityModifier channel) {
+        mChannels = channel;
         return this;
     }
 

@@ -32,7 +32,7 @@ public class ColorInticator implements StateCallback {
     }
 
     @Override
-    public void onChangeChannels(Object stat, int... channels) {
+    public void onChangeChannels(Object sender, int... channels) {
         // The channels array is indexed by the stored numbers, so it must be longer than the
         // highest of them.
         mView.setBackgroundColor(Color.rgb(channels[mChannelRed], channels[mChannelGreen], channels[mChannelBlue]));
@@ -40,12 +40,12 @@ public class ColorInticator implements StateCallback {
 
     @Override
     public boolean isWillCalled(int startNumber, int... receiveValues) {
-        boolean b = false;
+        boolean received = false;
         // Indices are made relative to startNumber. For example, red 4 with startNumber 3 checks
         // offset 1. The result is true if any of the three is received.
-        b |= State.checkChannel(mChannelRed - startNumber, receiveValues);
-        b |= State.checkChannel(mChannelGreen - startNumber, receiveValues);
-        b |= State.checkChannel(mChannelBlue - startNumber, receiveValues);
-        return b;
+        received |= State.checkChannel(mChannelRed - startNumber, receiveValues);
+        received |= State.checkChannel(mChannelGreen - startNumber, receiveValues);
+        received |= State.checkChannel(mChannelBlue - startNumber, receiveValues);
+        return received;
     }
 }

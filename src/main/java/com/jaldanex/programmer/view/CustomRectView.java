@@ -54,8 +54,8 @@ public class CustomRectView extends View {
         // The rgbColor attribute has the form "r,g,b", for example "255,128,0". Any other number
         // of parts leaves black. A part that is not an integer makes parseInt throw.
         if(StringUtils.isNotBlank(rgbColorAttar)) {
-            String[] splitedStringrPart = rgbColorAttar.split(",");
-            if(splitedStringrPart.length ==3) {
+            String[] parts = rgbColorAttar.split(",");
+            if(parts.length ==3) {
                 this.rgbColor[0] = Integer.parseInt(rgbColorAttar.split(",")[0]);
                 this.rgbColor[1] = Integer.parseInt(rgbColorAttar.split(",")[1]);
                 this.rgbColor[2] = Integer.parseInt(rgbColorAttar.split(",")[2]);
@@ -83,9 +83,9 @@ public class CustomRectView extends View {
     protected void onDraw(Canvas canvas) {
         mPaint.setARGB(0xff, rgbColor[0], rgbColor[1], rgbColor[2]);
         // The 4 px inset leaves room for the outline drawn at a 3 px inset.
-        RectF r2 = new RectF(4, 4, getWidth() - 4, getHeight() - 4);
+        RectF fill = new RectF(4, 4, getWidth() - 4, getHeight() - 4);
 
-        canvas.drawRoundRect(r2, rectRadius,rectRadius, mPaint);
+        canvas.drawRoundRect(fill, rectRadius,rectRadius, mPaint);
 
         if(isViewSelected){
             // The stroke is centred on the inset-3 path: width 4 covers 1 to 5 px from the edge,
@@ -97,8 +97,8 @@ public class CustomRectView extends View {
                 strokePaint.setColor(Color.BLACK);
             }
             strokePaint.setStyle(Paint.Style.STROKE);
-            RectF r = new RectF(3, 3, getWidth() - 3, getHeight() - 3);
-            canvas.drawRoundRect(r, rectRadius,rectRadius, strokePaint);
+            RectF outline = new RectF(3, 3, getWidth() - 3, getHeight() - 3);
+            canvas.drawRoundRect(outline, rectRadius,rectRadius, strokePaint);
         }
 
     }
@@ -121,7 +121,7 @@ public class CustomRectView extends View {
     /**
      * Does not redraw; the change shows on the next draw.
      */
-    public void setmDefaultStrokeColor(boolean mDefaultStrokeColor) {
+    public void setDefaultStrokeColor(boolean mDefaultStrokeColor) {
         this.mDefaultStrokeColor = mDefaultStrokeColor;
     }
 

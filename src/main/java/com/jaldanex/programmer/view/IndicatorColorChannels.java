@@ -47,16 +47,16 @@ public class IndicatorColorChannels implements ChannelBinder<Integer, ColorPicke
 
         mChannels.setListener(new DataListener<Integer>() {
             @Override
-            public void onChangeData(Integer t, Object old) {
-                pView.setColor(t);
+            public void onChangeData(Integer data, Object sender) {
+                pView.setColor(data);
                 pView.invalidate();
             }
         });
     }
 
     @Override
-    public void setChannel(BaseModifier<Integer> t) {
-        this.mChannels = t;
+    public void setChannel(BaseModifier<Integer> channel) {
+        this.mChannels = channel;
     }
 
     public IndicatorColorChannels init(ColorPicker view) {

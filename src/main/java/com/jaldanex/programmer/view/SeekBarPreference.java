@@ -43,7 +43,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public void onProgressChanged(SeekBar _seekBar, int value, boolean bool) {
+    public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         // The value is persisted whatever the change listener returns.
         this.callChangeListener(value);
         updatePreference(value);
@@ -70,19 +70,19 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     @Override
     protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
-        int _value =0;
+        int value =0;
         if(restoreValue){
             // 25 when nothing has been persisted yet.
-            _value = this.getPersistedInt(25);
+            value = this.getPersistedInt(25);
         }else{
-            _value = (Integer)defaultValue;
+            value = (Integer)defaultValue;
         }
 
         // First use saves the default so later reads find it.
         if(!restoreValue){
-            persistInt(_value);
+            persistInt(value);
         }
-        oldValue = _value;
+        oldValue = value;
     }
 
     private void updatePreference(int newValue) {

@@ -9,13 +9,13 @@ import com.jaldanex.programmer.R;
 
 public abstract class SwipeListener implements View.OnTouchListener, GestureDetector.OnGestureListener {
 
-	private float mRadius;
+	private float mMinDistance;
 
 	private GestureDetector mGestureDetector;
 
 	public SwipeListener(Context context) {
 		mGestureDetector = new GestureDetector(context, this);
-		mRadius = context.getResources().getDimension(R.dimen.swipe_size);
+		mMinDistance = context.getResources().getDimension(R.dimen.swipe_size);
 	}
 
 	@Override
@@ -39,10 +39,10 @@ public abstract class SwipeListener implements View.OnTouchListener, GestureDete
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// Horizontal travel from the gesture's first touch. Once it passes mRadius, onSwipe may
+		// Horizontal travel from the gesture's first touch. Once it passes mMinDistance, onSwipe may
 		// fire again on every later scroll event.
 		float distance = e2.getX() - e1.getX();
-		if (Math.abs(distance) < mRadius) {
+		if (Math.abs(distance) < mMinDistance) {
 			return false;
 		}
 		return onSwipe(distance);

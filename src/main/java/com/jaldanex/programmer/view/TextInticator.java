@@ -24,7 +24,7 @@ public class TextInticator implements StateCallback {
     }
 
     @Override
-    public void onChangeChannels(Object who, int... channels) {
+    public void onChangeChannels(Object sender, int... channels) {
 
         for (int i = 0; i < mValues.length; i++) {
 
@@ -37,12 +37,12 @@ public class TextInticator implements StateCallback {
     }
 
     @Override
-    public boolean isWillCalled(int channel, int... values) {
+    public boolean isWillCalled(int from, int... channels) {
 
         for (int ch : mChannels) {
             // True if any watched channel lies in the changed range, as State.checkChannel judges
             // it.
-            if (State.checkChannel(ch - channel, values)) {
+            if (State.checkChannel(ch - from, channels)) {
                 return true;
             }
         }

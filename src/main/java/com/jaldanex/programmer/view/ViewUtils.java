@@ -26,9 +26,9 @@ public class ViewUtils {
      * Sets the modifier before initView, so the view is initialised with its channel already
      * attached.
      */
-    public static <Type, TView extends View> void joinWithView(ChannelBinder<Type, TView> channel, BaseModifier<Type> state, TView view) {
-        channel.setChannel(state);
-        channel.initView(view);
+    public static <Type, TView extends View> void joinWithView(ChannelBinder<Type, TView> binder, BaseModifier<Type> state, TView view) {
+        binder.setChannel(state);
+        binder.initView(view);
     }
 
     public static void joinWithProgress(BaseModifier<Integer> state, View progress, ProgressStyle<Integer> style) {
@@ -44,13 +44,12 @@ public class ViewUtils {
     }
 
     /**
-     * id is a string resource for the label, not a view id. The lookup is always R.id.action, and
+     * labelResId is a string resource for the label, not a view id. The lookup is always R.id.action, and
      * the cast throws if that view is not a TextView.
      */
-    public static TextView initActionButton(View view, int id, View.OnClickListener onClickListener) {
-        View empty = view.findViewById(R.id.action);
-        TextView label = (TextView) empty;
-        label.setText(id);
+    public static TextView initActionButton(View view, int labelResId, View.OnClickListener onClickListener) {
+        TextView label = (TextView) view.findViewById(R.id.action);
+        label.setText(labelResId);
         label.setVisibility(View.VISIBLE);
         label.setOnClickListener(onClickListener);
         return label;
@@ -70,7 +69,7 @@ public class ViewUtils {
     public static final void enableMultitouchEvents(final View view, final boolean isEnable) {
         // setMotionEventSplittingEnabled needs API 11; on older devices nothing happens. It
         // recurses into every descendant, and a null view is ignored.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (view == null) {
                 return;
             }
@@ -88,7 +87,7 @@ public class ViewUtils {
 
         // Blurring needs API 17; below that the call does nothing. The blur runs in an AsyncTask,
         // not on the caller's thread.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             BlurAsyncTask.Input input = new BlurAsyncTask.Input();
             input.target = view;
             input.background = background;
