@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the samples the Controller's thread writes through Port into AudioTrack, decoded back to frames. */
+/** The samples the Controller's thread writes through Port into AudioTrack, decoded back to frames. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ControllerOutputTest.RecordingTrack.class)
 public class ControllerOutputTest {

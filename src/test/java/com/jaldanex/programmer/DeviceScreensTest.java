@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 (open a device) and 6 (device screens), from the welcome list as a user reaches them. */
+/** Opening a device and its screen, from the welcome list as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreensTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the service's receiver answers the headset plug broadcast. */
+/** The service's receiver answers the headset plug broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class DmxPortServiceTest {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: the presentation lock. */
+/** The presentation lock. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentationTest {
 

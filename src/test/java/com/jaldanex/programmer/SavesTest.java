@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 11 (save), 12 (saved tab) and 13 (memory). */
+/** Saving, the saved tab and the memory. */
 @RunWith(RobolectricTestRunner.class)
 public class SavesTest {
 

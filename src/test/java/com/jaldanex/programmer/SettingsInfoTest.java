@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 (settings) and 15 (info). */
+/** Settings and the info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsInfoTest {
 
