@@ -39,8 +39,8 @@ public abstract class SwipeListener implements View.OnTouchListener, GestureDete
 
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-		// Horizontal travel from the gesture's first touch. Once it passes mMinDistance, onSwipe may
-		// fire again on every later scroll event.
+		// Horizontal travel from the gesture's first touch. Once it passes mMinDistance, onSwipe
+		// may fire again on every later scroll event.
 		float distance = e2.getX() - e1.getX();
 		if (Math.abs(distance) < mMinDistance) {
 			return false;

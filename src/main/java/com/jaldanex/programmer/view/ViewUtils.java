@@ -44,8 +44,8 @@ public class ViewUtils {
     }
 
     /**
-     * labelResId is a string resource for the label, not a view id. The lookup is always R.id.action, and
-     * the cast throws if that view is not a TextView.
+     * labelResId is a string resource for the label, not a view id. The lookup is always
+     * R.id.action, and the cast throws if that view is not a TextView.
      */
     public static TextView initActionButton(View view, int labelResId, View.OnClickListener onClickListener) {
         TextView label = (TextView) view.findViewById(R.id.action);
